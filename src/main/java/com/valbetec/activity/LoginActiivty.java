@@ -1,0 +1,123 @@
+package com.valbetec.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valbetec.activity.app.BaseActivity;
+import com.valbetec.activity.util.Utils;
+import com.valbetec.activity.view.LoadingDialog;
+
+public class LoginActiivty extends BaseActivity {
+
+	private Button loginButton, fillButton;
+	private EditText phoneEdit, passwordEdit;
+	private TextView registerLink, forgetPswLink;
+	private LoadingDialog progressDialog2;
+	public boolean autoFilled = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onBackPressed() {
+		this.setResult(RESULT_CANCELED);
+		this.finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.login_button:
+			String number = phoneEdit.getText().toString().trim();
+			if (Utils.isEmpty(number)) {
+				showToastRes(R.string.notice_phone_number_empty, Toast.LENGTH_SHORT);
+				return;
+			}
+			if (!Utils.isMobileNumber(number)) {
+				showToastRes(R.string.notice_error_phone_number, Toast.LENGTH_SHORT);
+				return;
+			}
+			String text = passwordEdit.getText().toString().trim();
+			// 判断密码长度，至少6位字符
+			if (Utils.isEmpty(text)) {
+				showToastRes(R.string.notice_password_empty, Toast.LENGTH_SHORT);
+			} else if (text.length() < 6) {
+				showToastRes(R.string.notice_password_1, Toast.LENGTH_SHORT);
+				return;
+			}
+			
+			break;
+		case R.id.one_key_paste_button:
+			String number2 = Utils.getPhoneNumber(this);
+			if (null != number2) {
+				phoneEdit.setText(number2);
+				autoFilled = true;
+			} else {
+				autoFilled = false;
+				showToastRes(R.string.auto_fill_failed, Toast.LENGTH_SHORT);
+			}
+			break;
+
+		default:
+			Intent intent = new Intent();
+			switch (v.getId()) {
+			case R.id.register_link:
+
+				intent.setClass(this, RegisterActivity.class);
+				break;
+			case R.id.forget_password_link:
+				intent.setClass(this, ResetkPswActivity.class);
+				break;
+
+			default:
+				break;
+			}
+			startActivity(intent);
+			finish();
+			break;
+		}
+
+	}
+
+	@Override
+	protected final void findViews() {
+		super.findViews();
+		loginButton = (Button) findViewById(R.id.login_button);
+		fillButton = (Button) findViewById(R.id.one_key_paste_button);
+
+		phoneEdit = (EditText) findViewById(R.id.phone_edit_lg);
+		passwordEdit = (EditText) findViewById(R.id.password_edit);
+
+		registerLink = (TextView) findViewById(R.id.register_link);
+		forgetPswLink = (TextView) findViewById(R.id.forget_password_link);
+
+		progressDialog2 = new LoadingDialog(this);
+		progressDialog2.setMessageRes(R.string.show_dialog_msg);
+	}
+
+	@Override
+	protected final void initViews() {
+		titleText.setText(R.string.account_login);
+	}
+
+	@Override
+	protected final void setListeners() {
+		fillButton.setOnClickListener(this);
+		loginButton.setOnClickListener(this);
+		registerLink.setOnClickListener(this);
+		forgetPswLink.setOnClickListener(this);
+	}
+
+	@Override
+	protected final void loadData() {
+		firstButton.setVisibility(View.INVISIBLE);
+	}
+
+}

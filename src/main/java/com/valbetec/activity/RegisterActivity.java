@@ -1,0 +1,169 @@
+package com.valbetec.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.valbetec.activity.app.BaseActivity;
+import com.valbetec.activity.network.NetworkClient;
+import com.valbetec.activity.network.ProgressErrorListener;
+import com.valbetec.activity.util.Utils;
+import com.valbetec.activity.view.LoadingDialog;
+
+public class RegisterActivity extends BaseActivity {
+
+	private EditText phoneEdit, codeEdit, passwordEdit, confirmPasswordEdit;
+	private Button pasteButton, registerButton;
+	Button sendCodeButton;
+	LinearLayout phoneLayout;
+	LoadingDialog progressDialog3;
+	String sessionId;
+	private String phone;
+	Handler countdownHandler;
+	RegisterCountdownThread countdownTask;
+	boolean sending = false;
+	int secondsLeft=60;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_register);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onBackPressed() {
+		this.finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back_imagebutton:
+			onBackPressed();
+			break;
+		case R.id.one_key_paste_button:
+			String number = Utils.getPhoneNumber(this);
+			if (Utils.isEmpty(number)) {
+				showToastRes(R.string.auto_fill_failed, Toast.LENGTH_SHORT);
+				return;
+			}
+			phoneEdit.setText(number);
+			phoneEdit.setSelection(number.length());
+			break;
+		case R.id.send_verification_code_button:
+			if (sending)
+				return;
+			sending = true;
+			String number0 = phoneEdit.getText().toString().trim();
+			if (Utils.isEmpty(number0)) {
+				sending = false;
+				showToastRes(R.string.notice_phone_number_empty, Toast.LENGTH_SHORT);
+				return;
+			}
+			if (!Utils.isMobileNumber(number0)) {
+				sending = false;
+				showToastRes(R.string.notice_error_phone_number, Toast.LENGTH_SHORT);
+				return;
+			}
+			phone = number0;
+			
+			progressDialog3 = new LoadingDialog(this);
+			progressDialog3.setMessage(getString(R.string.sending));
+			progressDialog3.show();
+			StringRequest sr = new SessionRequest(RegisterActivity.this,
+					"http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new SendCodeListener(RegisterActivity.this),
+					new ProgressErrorListener(RegisterActivity.this, progressDialog3), number0);
+			sr.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
+			NetworkClient.addRequest(sr);
+			// count down
+			if (null == countdownHandler) {
+				countdownHandler = new CountdownHandler(this);
+			}
+			countdownTask = new RegisterCountdownThread(this);
+			countdownHandler.post(countdownTask);
+			break;
+		case R.id.register_button:
+			String code = codeEdit.getText().toString().trim();
+			if (Utils.isEmpty(code)) {
+				showToastRes(R.string.notice_vercode_empty, Toast.LENGTH_LONG);
+				return;
+			}
+			if (phone == null || !phone.equals(phoneEdit.getText().toString().trim())) {
+				showToastRes(R.string.notice_phone_number_changed, Toast.LENGTH_LONG);
+				return;
+			}
+			String password = passwordEdit.getText().toString().trim();
+			// 判断密码长度，至少6位字符
+			if (Utils.isEmpty(password)) {
+				showToastRes(R.string.notice_password_empty, Toast.LENGTH_SHORT);
+				return;
+			} else if (password.length() < 6) {
+				showToastRes(R.string.notice_password_1, Toast.LENGTH_SHORT);
+				return;
+			}
+			String confirm = confirmPasswordEdit.getText().toString().trim();
+			if (Utils.isEmpty(confirm)) {
+				showToastRes(R.string.notice_register_1, Toast.LENGTH_SHORT);
+				return;
+			}
+			if (!confirm.equals(password)) {
+				showToastRes(R.string.notice_register_2, Toast.LENGTH_SHORT);
+				return;
+			}
+			String phone = this.phone;
+
+			if (null == progressDialog3)
+				progressDialog3 = new LoadingDialog(this);
+			progressDialog3.setMessage(getString(R.string.registering));
+			progressDialog3.show();
+			NetworkClient.addRequest(new RegisterRequest(this,
+					"http://www.driverapp.example:8080/amoyDriver/mbtReg.do",
+					new RegisterLoginListener(this, phone, password),
+					new ProgressErrorListener(RegisterActivity.this, progressDialog3), phone,
+					password, code));
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected final void findViews() {
+		super.findViews();
+		phoneEdit = (EditText) findViewById(R.id.phone_edit_lg);
+		codeEdit = (EditText) findViewById(R.id.verification_code_edit);
+
+		passwordEdit = (EditText) findViewById(R.id.password_edit);
+		confirmPasswordEdit = (EditText) findViewById(R.id.confirm_password);
+		phoneLayout = (LinearLayout) findViewById(R.id.phone_number_container);
+		pasteButton = (Button) findViewById(R.id.one_key_paste_button);
+		sendCodeButton = (Button) findViewById(R.id.send_verification_code_button);
+		registerButton = (Button) findViewById(R.id.register_button);
+
+	}
+
+	@Override
+	protected final void setListeners() {
+		firstButton.setOnClickListener(this);
+		pasteButton.setOnClickListener(this);
+		sendCodeButton.setOnClickListener(this);
+		registerButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected final void initViews() {
+		titleText.setText(R.string.register);
+	}
+
+	@Override
+	protected final void loadData() {
+		firstButton.setBackgroundResource(R.drawable.back_button_bg);
+	}
+
+}

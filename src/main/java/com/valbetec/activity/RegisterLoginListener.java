@@ -1,0 +1,57 @@
+package com.valbetec.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.valbetec.activity.util.ConfigPrefs;
+import com.valbetec.activity.util.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 注册登录的回调接口
+ * 
+ * @ClassName: RegisterLoginListener
+ */
+final class RegisterLoginListener implements com.android.volley.p {
+
+	private final String phone;
+	private final String password;
+	final RegisterActivity activity;
+
+	RegisterLoginListener(RegisterActivity activity, String phone, String password) {
+		this.activity = activity;
+		this.phone = phone;
+		this.password = password;
+	}
+
+	@Override
+	public final void a(Object response) {
+		final String body = (String) response;
+		try {
+			Log.d("DriverSeek", body);
+			final JSONObject jsonObject = new JSONObject(body);
+			final boolean key = jsonObject.getBoolean("key");
+			if (key) {
+				// 返回的userid
+				final int userId = jsonObject.getInt("userid");
+				activity.app.userId = userId;
+				ConfigPrefs.putString(activity, Utils.md5("registered"), Utils.md5("1"));
+				ConfigPrefs.putString(activity, Utils.md5("cellphonenum"), phone);
+				ConfigPrefs.putString(activity, Utils.md5("cellphonepsw"), password);
+
+				final Intent intent = new Intent("action_showroderlist");
+				activity.sendBroadcast(intent);
+
+				activity.finish();
+			} else {
+				final String msg = jsonObject.getString("msg");
+				activity.showToast(msg, 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.progressDialog3.dismiss();
+	}
+}

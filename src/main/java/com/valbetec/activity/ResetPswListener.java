@@ -1,0 +1,41 @@
+package com.valbetec.activity;
+
+import android.util.Log;
+
+import com.valbetec.activity.util.ConfigPrefs;
+import com.valbetec.activity.util.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ResetPswListener implements com.android.volley.p {
+	final ResetkPswActivity activity;
+
+	ResetPswListener(ResetkPswActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object response) {
+		final String body = (String) response;
+		try {
+			Log.d("DriverSeek", body);
+			final JSONObject jsonObject = new JSONObject(body);
+			final boolean key = jsonObject.getBoolean("key");
+			if (key) {
+				// 返回的userid
+				final int userId = jsonObject.getInt("userid");
+				activity.app.userId = userId;
+				ConfigPrefs.putString(activity, Utils.md5("registered"), Utils.md5("1"));
+
+				activity.finish();
+			} else {
+				final String msg = jsonObject.getString("msg");
+				activity.showToast(msg, 0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.progressDialog4.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.valbetec.activity;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ResetResultListener implements com.android.volley.p {
+	final ResetkPswActivity activity;
+
+	ResetResultListener(ResetkPswActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object response) {
+		final String body = (String) response;
+		try {
+			Log.d("DriverSeek", body);
+			final JSONObject jsonObject = new JSONObject(body);
+			final boolean success = jsonObject.getBoolean("key");
+
+			final String msg = jsonObject.getString("msg");
+			activity.showToast(msg, 0);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		activity.progressDialog4.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.valbetec.activity;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ResetVercodeListener implements com.android.volley.p {
+	final ResetkPswActivity activity;
+
+	ResetVercodeListener(ResetkPswActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Object response) {
+		final String body = (String) response;
+		if (activity.progressDialog4 != null) {
+			activity.progressDialog4.dismiss();
+		}
+		try {
+			final JSONObject jsonObject = new JSONObject(body);
+			final String msg = jsonObject.getString("msg");
+			activity.showToast(msg, 0);
+			Log.d("DriverSeek", "vercode-->response" + body);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.valbetec.activity.company;
+
+import android.util.Log;
+
+import com.android.volley.toolbox.y;
+import com.valbetec.activity.network.RequestParams;
+
+final class AdRequest extends y
+{
+
+	final CompanyActivity activity;
+	
+	private final int pageNum;
+	
+	@Override
+	public final byte[] j()
+	{
+		RequestParams param = new RequestParams();
+		param.put("apptype", "TDAIJIA_USER");
+		param.put("phonetype", "MS_ANDRIOID");
+		param.put("adtype", "ZHUYE");
+		param.put("adtoufwz", "JIANGE");
+		param.put("cityid", activity.app.cityId);
+		param.put("pageNum", pageNum);
+		param.put("type", "AMOY_JIANGE_TYPE_COMPANY");
+		Log.d("DriverSeek","postParam intervalad driverlist-->" + param.toString());
+		return param.toString().getBytes();
+	}
+	
+	AdRequest(CompanyActivity activity, String url, com.android.volley.p listener, com.android.volley.o el)
+	{
+		super(url, listener, el);
+		this.activity = activity;
+		pageNum = 0;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.valbetec.activity.company;
+
+enum CommentFilter
+{
+	ALL,
+	BEST,
+	NORMAL,
+	BAD
+}

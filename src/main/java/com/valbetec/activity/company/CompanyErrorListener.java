@@ -1,0 +1,26 @@
+package com.valbetec.activity.company;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.valbetec.activity.network.ProgressErrorListener;
+
+final class CompanyErrorListener extends ProgressErrorListener
+{
+	final CompanyActivity activity;
+	public CompanyErrorListener(CompanyActivity activity, Context context)
+	{
+		super(context,true);
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(VolleyError error)
+	{
+		super.a(error);
+		activity.progressLayout.setVisibility(View.GONE);
+		activity.listView.b();
+		activity.listView.a();
+	}
+}

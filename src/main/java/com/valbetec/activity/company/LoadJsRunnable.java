@@ -1,0 +1,21 @@
+package com.valbetec.activity.company;
+
+final class LoadJsRunnable implements Runnable
+{
+	
+	final ChargeWebViewClient webViewClient;
+	
+	private final StringBuffer js;
+	@Override
+	public final void run()
+	{
+		webViewClient.fragment.webView.loadUrl(js.toString());
+	}
+	
+	LoadJsRunnable(ChargeWebViewClient webViewClient, StringBuffer js)
+	{
+		this.webViewClient = webViewClient;
+		
+		this.js = js;
+	}
+}

@@ -1,0 +1,7 @@
+package com.valbetec.activity.company;
+
+enum TabType
+{
+	Charge,
+	Comment
+}

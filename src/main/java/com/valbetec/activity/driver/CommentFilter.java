@@ -1,0 +1,12 @@
+package com.valbetec.activity.driver;
+
+/**
+ * Comment filter types.
+ */
+enum CommentFilter
+{
+	ALL,
+	BEST,
+	NORMAL,
+	BAD;
+}

@@ -1,0 +1,35 @@
+package com.valbetec.activity.driver;
+
+import android.util.Log;
+
+import com.android.volley.o;
+import com.android.volley.p;
+import com.android.volley.toolbox.y;
+import com.valbetec.activity.network.RequestParams;
+
+/**
+ * Send POST request to get comments of a driver.
+ */
+final class DriverCommentRequest extends y
+{
+	// Reference to the comments fragment.
+	final DriverCommentFragment fragment;
+
+	DriverCommentRequest(DriverCommentFragment fragment, String url, p listener, o errorListener)
+	{
+		super(url, listener, errorListener);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public byte[] j()
+	{
+		RequestParams params = new RequestParams();
+		params.put("type", "AMOY_DRIVER_EVA");
+		// The driver id is the only key
+		params.put("driverid", DriverCommentFragment.driverId);
+		fragment.getActivity();
+		Log.d("DriverSeek", "getDriverCharges param-->" + params.toString());
+		return params.toString().getBytes();
+	}
+}

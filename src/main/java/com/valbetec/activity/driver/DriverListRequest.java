@@ -1,0 +1,24 @@
+package com.valbetec.activity.driver;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.valbetec.activity.network.RequestParams;
+
+final class DriverListRequest extends StringRequest {
+   final DriverSeekMapFragment fragment;
+
+   DriverListRequest(DriverSeekMapFragment fragment, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+      super(url, responseListener, errorListener);
+      this.fragment = fragment;
+   }
+
+   public final byte[] j() {
+      RequestParams params = new RequestParams();
+      params.put("cityid", this.fragment.app.cityId);
+      params.put("pageNum", 0);
+      params.put("type", "AMOY_DRIVER_LENGTH");
+      params.put("lat", (double) this.fragment.app.location.getLatitudeE6() / 1000000.0D);
+      params.put("lon", (double) this.fragment.app.location.getLongitudeE6() / 1000000.0D);
+      return params.toString().getBytes();
+   }
+}

@@ -1,0 +1,66 @@
+package com.valbetec.activity.driver;
+
+import android.util.Log;
+
+import com.android.volley.o;
+import com.android.volley.p;
+import com.android.volley.toolbox.y;
+import com.valbetec.activity.network.RequestParams;
+
+/**
+ * Send POST request to get the driver list.
+ */
+final class DriverListRequest2 extends y
+{
+	// Save the reference so that we can call more driver list operations
+	final DriverListPageFragment fragment;
+	
+	DriverListRequest2(DriverListPageFragment fragment, String url, p listener,
+			o errorListener)
+	{
+		super(url, listener, errorListener);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public byte[] j()
+	{
+		RequestParams params = new RequestParams();
+		// Choose the order type from the filter
+		switch(fragment.filterType)
+		{
+		case 0:
+			params.put("type", "AMOY_DRIVER_LENGTH");
+			break;
+			
+		case 1:
+			params.put("type", "AMOY_DRIVER_PRICE");
+			break;
+			
+		case 2:
+			params.put("type", "AMOY_DRIVER_STAR");
+			break;
+			
+		case 3:
+			params.put("type", "AMOY_DRIVER_EXP");
+			break;
+			
+		default:
+			break;
+		}
+		params.put("lon",((DriverActivity) fragment.getActivity()).app.mapCenter.getLongitudeE6() / 1e6);
+		params.put("lat", ((DriverActivity) fragment.getActivity()).app.mapCenter.getLatitudeE6() / 1e6);
+		if(fragment.refreshing)
+		{
+			params.put("pageNum", 0);
+		}
+		else
+		{
+			params.put("pageNum", fragment.pageIndex);
+		}
+		params.put("cityid",((DriverActivity) fragment.getActivity()).app.cityId);
+		Log.d("DriverSeek",
+				"postParam driverlist -->" + params.toString());
+		return params.toString().getBytes();
+	}
+}

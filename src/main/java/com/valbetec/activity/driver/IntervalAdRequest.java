@@ -1,0 +1,69 @@
+package com.valbetec.activity.driver;
+
+import android.util.Log;
+
+import com.android.volley.o;
+import com.android.volley.p;
+import com.android.volley.toolbox.y;
+import com.valbetec.activity.app.BaseActivity;
+import com.valbetec.activity.network.RequestParams;
+
+/**
+ * Send POST request to advertise service to get the interval ads.
+ */
+final class IntervalAdRequest extends y
+{
+	// Save the reference so that we can call fragment operations
+	final DriverListPageFragment fragment;	
+	private final int pageNum;
+	
+	IntervalAdRequest(DriverListPageFragment fragment, String url, p listener,
+			o errorListener)
+	{
+		super(url, listener, errorListener);
+		this.fragment = fragment;
+		pageNum = 0;
+	}
+
+	@Override
+	public byte[] j()
+	{
+		RequestParams postParams = new RequestParams();
+		// For Android
+		postParams.put("apptype", "TDAIJIA_USER");
+		postParams.put("phonetype", "MS_ANDRIOID");
+		postParams.put("adtype", "ZHUYE");
+		postParams.put("adtoufwz", "JIANGE");
+		postParams.put("cityid", ((BaseActivity) fragment.getActivity()).app.cityId);
+		postParams.put("pageNum", pageNum);
+		
+		// Next, we prepare the filter string
+		String orderBy = null;
+		switch(fragment.filterType)
+		{
+		case 0:
+			orderBy = "AMOY_JIANGE_TYPE_JULI";
+			break;
+			
+		case 1:
+			orderBy = "AMOY_JIANGE_TYPE_JIAGE";
+			break;
+			
+		case 2:
+			orderBy = "AMOY_JIANGE_TYPE_XINGJI";
+			break;
+			
+		case 3:
+			orderBy = "AMOY_JIANGE_TYPE_JIALING";
+			break;
+			
+		default:
+			break; 
+		}
+		postParams.put("type", orderBy);
+
+		Log.d("DriverSeek", "postParam intervalad driverlist-->" + postParams.toString());
+
+		return postParams.toString().getBytes();
+	}
+}

@@ -1,0 +1,32 @@
+package com.valbetec.activity.driver;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+final class ShareActionListener implements PlatformActionListener {
+   final SharingActivity activity;
+
+   ShareActionListener(SharingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onCancel(Platform platform, int action) {
+      this.activity.showToastRes(R.string.sharing_canceled, 0);
+   }
+
+   @Override
+   public final void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+      this.activity.shareToWechatMoments();
+   }
+
+   @Override
+   public final void onError(Platform platform, int action, Throwable throwable) {
+      if(throwable != null && throwable.getMessage() != null) {
+         this.activity.showToast(throwable.getMessage(), 0);
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package com.valbetec.activity.driver;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ShareHandler extends Handler {
+   final SharingActivity activity;
+
+   ShareHandler(SharingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      switch(msg.what) {
+      case 1:
+         this.activity.showToastRes(R.string.sharing_canceled, 0);
+         break;
+      case 2:
+         this.activity.showToastRes(R.string.sharing_completed, 0);
+         break;
+      case 3:
+         Throwable throwable = (Throwable) msg.obj;
+         this.activity.showToast(throwable.getMessage(), 0);
+         break;
+      default:
+         break;
+      }
+
+   }
+}

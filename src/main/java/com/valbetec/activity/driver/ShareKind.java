@@ -1,0 +1,8 @@
+package com.valbetec.activity.driver;
+
+enum ShareKind {
+   SHORTMSG,
+   WEIXIN,
+   SINA,
+   TENCENT;
+}

@@ -1,0 +1,120 @@
+package com.valbetec.activity.more;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.android.volley.p;
+import com.valbetec.activity.R;
+import com.valbetec.activity.app.BaseActivity;
+import com.valbetec.activity.network.NetworkClient;
+import com.valbetec.activity.network.ProgressErrorListener;
+import com.valbetec.activity.util.Utils;
+import com.valbetec.activity.view.LoadingDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 意见反馈界面
+ */
+public class FeedBackActivity extends BaseActivity implements p {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.feedback_screen);
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.submitButton:
+			String contact = feedbackEditText.getText().toString().trim();
+			if (Utils.isEmpty(contact)) {
+				showToastRes(R.string.feedback_cannot_be_null, 0);
+				return;
+			}
+
+			if (app.loginStatus == -1) {
+				showToastRes(R.string.please_login, 0);
+				return;
+			}
+
+			progressDialog6 = new LoadingDialog(this);
+			progressDialog6.setMessage(R.string.loading);
+			progressDialog6.show();
+
+			FeedBackRequest request = new FeedBackRequest(this,
+					"http://www.designated-driver.example:8080/amoyDriver/mbtfb.do", this,
+					new ProgressErrorListener(this, progressDialog6), contact);
+
+			NetworkClient.execute(request);
+
+			break;
+		case R.id.first_btn:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 网络请求返回的结果回调到此方法内
+	 * 
+	 * @param response
+	 *            : 返回的数据
+	 */
+	@Override
+	public final void a(Object response) {
+		String data = (String) response;
+		if (progressDialog6 != null) {
+			progressDialog6.dismiss();
+		}
+		try {
+			JSONObject jsonObj = new JSONObject(data);
+			if (jsonObj.getBoolean("key")) {
+				showToastRes(R.string.list_update_success, 0);
+				finish();
+			} else
+				showToast(jsonObj.getString("msg"), 0);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected final void findViews() {
+		super.findViews();
+		feedbackEditText = (EditText) findViewById(R.id.feedbackEditText);
+		contactEditText = (EditText) findViewById(R.id.contactEditText);
+		submitButton = (Button) findViewById(R.id.submitButton);
+	}
+	private LoadingDialog progressDialog6;
+
+	@Override
+	protected final void setListeners() {
+		firstButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
+	}
+
+	private EditText feedbackEditText, contactEditText;
+	private Button submitButton;
+
+	@Override
+	protected final void initViews() {
+		titleText.setText(getString(R.string.feedback));
+	}
+
+	@Override
+	protected final void loadData() {
+		firstButton.setBackgroundResource(R.drawable.backbutton_selector);
+		secondButton.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,5 @@
+package com.valbetec.activity.more;
+
+enum ShareAccount {
+	WEIXIN, SINA;
+}

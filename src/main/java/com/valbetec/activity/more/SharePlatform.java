@@ -1,0 +1,5 @@
+package com.valbetec.activity.more;
+
+enum SharePlatform {
+	SHORTMSG, WEIXIN, SINA, TENCENT
+}

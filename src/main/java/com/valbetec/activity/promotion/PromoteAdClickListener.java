@@ -1,0 +1,25 @@
+package com.valbetec.activity.promotion;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+final class PromoteAdClickListener implements View.OnClickListener {
+	final PromoteAdMapActivity activity;
+
+	PromoteAdClickListener(PromoteAdMapActivity paramDriverSeekActivity) {
+		this.activity = paramDriverSeekActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try {
+			Intent intent = new Intent(activity,PromotionThirdActivity.class);
+			intent.putExtra("ad", (Parcelable) activity.adList.get(activity.selectedIndex));
+			activity.startActivity(intent);
+		} catch (NumberFormatException e) {
+			Log.e("DriverTool", "DriverSeek Baidumap driver index parser wrong");
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.valbetec.activity.promotion;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+final class PromoteAdMarkerOverlay extends ItemizedOverlay {
+	@Override
+	public final boolean onTap(int index) {
+		if (index != activity.selectedIndex) {
+			activity.selectedIndex = index;
+			PromoteAdMapActivity.onMarkerSelected(activity);
+			activity.mapController.animateTo(activity.adOverlay.getItem(index).getPoint());
+		} else if (activity.popupOverlay != null) {
+			activity.showPopup();
+		}
+		return true;
+	}
+
+	@Override
+	public final boolean onTap(GeoPoint p, MapView mapView) {
+		if (activity.popupOverlay != null) {
+			activity.popupOverlay.hidePop();
+		}
+		return false;
+	}
+
+	public PromoteAdMarkerOverlay(PromoteAdMapActivity paramDriverSeekActivity,
+			Drawable paramDrawable, MapView paramMapView) {
+		super(paramDrawable, paramMapView);
+		activity = paramDriverSeekActivity;
+	}
+	final PromoteAdMapActivity activity;
+}

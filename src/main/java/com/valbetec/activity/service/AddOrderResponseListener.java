@@ -1,0 +1,34 @@
+package com.valbetec.activity.service;
+
+import android.util.Log;
+
+import com.valbetec.activity.ordercache.OrderCacheHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AddOrderResponseListener implements
+		com.android.volley.p {
+	final DriverSeekService service;
+
+	AddOrderResponseListener(DriverSeekService service) {
+		this.service = service;
+	}
+
+	@Override
+	public final void a(Object t) {
+		String response = (String) t;
+		try {
+			JSONObject result = new JSONObject(response);
+			boolean key = result.getBoolean("key");
+			if (key) {
+				if (service.orderPosted) {
+					OrderCacheHelper.getInstance(service).clearOrders();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		Log.d("DriverSeek", "add order response-->" + response);
+	}
+}

@@ -1,0 +1,115 @@
+package com.valbetec.activity.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import com.androidquery.a_2;
+import com.valbetec.activity.util.AppDownloadTask;
+
+import java.util.HashMap;
+
+/**
+ * The service used to download the recommend application or promotion
+ */
+public class DriverSeekAppDownlaodService extends Service {
+	int notifyIdCounter;
+	HashMap<String, DownloadEntry> downloadTasks;
+	NotificationManager notificationManager;
+	Handler handler;
+	
+	private DriverSeekAppDownlaodService$DownLoadAppReceiver downloadReceiver;
+	
+	public DriverSeekAppDownlaodService() {
+		super();
+		notifyIdCounter = 18;
+	}
+
+	/**
+	 * Starts the download and shows its notification, unless five downloads
+	 * are already tracked.
+	 */
+	static void startDownload(DriverSeekAppDownlaodService service, AppDownloadTask downloadTask) {
+		if (service.downloadTasks == null || service.downloadTasks.size() < 5) {
+			if (service.downloadTasks == null) {
+				service.downloadTasks = new HashMap<String, DownloadEntry>();
+			}
+			downloadTask.setProgressListener(new DownloadProgressListener(service));
+			downloadTask.setCompleteListener(new DownLoadCompleteListener(service));
+			DownloadEntry downloadEntry = new DownloadEntry(service);
+			downloadEntry.callback = downloadTask;
+			String modelName = downloadTask.getEntity().getModelname();
+			downloadTask.getEntity().getMobilesystem();
+			String iconUrl = downloadTask.getEntity().getMobileexpand();
+			Notification notification = new Notification(2130837694, "DriverSeek", System.currentTimeMillis());
+			notification.flags |= 0x10;
+			notification.contentView = new RemoteViews(service.getPackageName(), 2130903095);
+			notification.contentView.setTextViewText(2131099894, modelName);
+			notification.contentView.setTextViewText(2131099895,
+					new StringBuilder(String.valueOf(service.getString(2131034337, Integer.valueOf(0)))).append("%")
+							.toString());
+			Bitmap icon = new a_2(service).c(iconUrl);
+			if (icon != null) {
+				notification.contentView.setImageViewBitmap(2131099893, icon);
+			} else {
+				notification.contentView.setImageViewResource(2131099893, 2130837694);
+			}
+			notification.contentView.setProgressBar(2131099896, 100, 0, false);
+			notification.contentIntent = PendingIntent.getActivity(service, 0, new Intent(), 0);
+			service.notificationManager.notify(service.notifyIdCounter, notification);
+			downloadEntry.notification = notification;
+			downloadEntry.notificationId = service.notifyIdCounter++;
+			service.downloadTasks.put(downloadTask.getEntity().getMobilesystem(), downloadEntry);
+			downloadTask.execute(new Void[0]);
+			if (service.handler != null) {
+				service.handler.postDelayed(new ProgressUpdateTask(service), 1500L);
+			}
+		}
+	}
+
+	static void markDownloadComplete(DriverSeekAppDownlaodService service, String key) {
+		if (key != null && service.downloadTasks != null) {
+			DownloadEntry downloadEntry = service.downloadTasks.get(key);
+			if (downloadEntry != null) {
+				downloadEntry.progress = 100;
+			}
+		}
+	}
+
+	static void clearHandler(DriverSeekAppDownlaodService service) {
+		service.handler = null;
+	}
+	
+	@Override
+	public IBinder onBind(Intent paramIntent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Log.i("DriverSeek", " download service created");
+		this.downloadReceiver = new DriverSeekAppDownlaodService$DownLoadAppReceiver(this);
+		IntentFilter intetfilter = new IntentFilter("ACTION_DOMNLOAD");
+		registerReceiver(this.downloadReceiver, intetfilter);
+		this.notificationManager = (NotificationManager) getSystemService("notification");
+		this.handler = new Handler();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterReceiver(this.downloadReceiver);
+		} catch (Exception e) {
+		}
+	}
+}

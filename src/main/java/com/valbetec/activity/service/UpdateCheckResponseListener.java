@@ -1,0 +1,45 @@
+package com.valbetec.activity.service;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UpdateCheckResponseListener implements
+		com.android.volley.p {
+	final DriverSeekService service;
+	private final boolean showDialog;
+
+	UpdateCheckResponseListener(DriverSeekService driverSeekService,
+			boolean showDialg) {
+		service = driverSeekService;
+		showDialog = showDialg;
+	}
+
+	@Override
+	public final void a(Object t) {
+		String response = (String) t;
+		Log.d("DriverSeek", "check update->" + response);
+		try {
+			JSONObject jsonObj = new JSONObject(response);
+			boolean key = jsonObj.getBoolean("key");
+			if (key) {
+				JSONObject list = new JSONObject(jsonObj.getString("list"));
+				String infobanb = list.getString("infobanb");
+				String infourl = list.getString("infourl");
+				service.showUpdateInfo(infobanb, infourl, showDialog);
+
+			}
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		service.finishVersionCheck();
+		Intent broadcastIntent = new Intent(
+				"ACTION_VERSIONCHECKCOMPLETE");
+		service.sendBroadcast(broadcastIntent);
+	}
+}
