@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_imagebutton:
+		case R.id.first_btn:
 			onBackPressed();
 			break;
 		case R.id.one_key_paste_button:

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 
  * @ClassName: RegisterLoginListener
  */
-final class RegisterLoginListener implements com.android.volley.p {
+final class RegisterLoginListener implements com.android.volley.Response.Listener<String> {
 
 	private final String phone;
 	private final String password;
@@ -27,7 +27,7 @@ final class RegisterLoginListener implements com.android.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		final String body = (String) response;
 		try {
 			Log.d("DriverSeek", body);

@@ -3,7 +3,7 @@ package com.valbetec.activity;
 import android.os.Build;
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
 /**
@@ -11,16 +11,16 @@ import com.valbetec.activity.network.RequestParams;
  *
  * @ClassName: RegisterRequest
  */
-final class RegisterRequest extends y {
+final class RegisterRequest extends StringRequest {
 
     private final String phone;
     private final String password;
     private final String num;
     final RegisterActivity activity;
 
-    RegisterRequest(RegisterActivity activity, String url, com.android.volley.p listener,
-                    com.android.volley.o errlistener, String phone, String password, String num) {
-        super(url, listener, errlistener);
+    RegisterRequest(RegisterActivity activity, String url, com.android.volley.Response.Listener<String> listener,
+                    com.android.volley.Response.ErrorListener errlistener, String phone, String password, String num) {
+        super(Method.POST, url, listener, errlistener);
         this.activity = activity;
         this.phone = phone;
         this.password = password;
@@ -28,13 +28,13 @@ final class RegisterRequest extends y {
     }
 
     @Override
-    public byte[] j() {
+    public byte[] getBody() {
         final RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("pwd", password);// 密码
         params.put("name", Build.MODEL);// 终端型号
         params.put("system", "Android");// 手机系统
-        params.put("city", activity.app.city);// 城市名称
+        params.put("city", activity.app.cityName);// 城市名称
         params.put("type", "USER_REGISTRA");
         params.put("num", num); // num手机收到的验证码
         Log.d("DriverSeek", "postParam register-->");

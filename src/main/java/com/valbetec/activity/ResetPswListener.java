@@ -8,7 +8,7 @@ import com.valbetec.activity.util.Utils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResetPswListener implements com.android.volley.p {
+final class ResetPswListener implements com.android.volley.Response.Listener<String> {
 	final ResetkPswActivity activity;
 
 	ResetPswListener(ResetkPswActivity activity) {
@@ -16,7 +16,7 @@ final class ResetPswListener implements com.android.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		final String body = (String) response;
 		try {
 			Log.d("DriverSeek", body);

@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResetResultListener implements com.android.volley.p {
+final class ResetResultListener implements com.android.volley.Response.Listener<String> {
 	final ResetkPswActivity activity;
 
 	ResetResultListener(ResetkPswActivity activity) {
@@ -13,7 +13,7 @@ final class ResetResultListener implements com.android.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		final String body = (String) response;
 		try {
 			Log.d("DriverSeek", body);

@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResetVercodeListener implements com.android.volley.p {
+final class ResetVercodeListener implements com.android.volley.Response.Listener<String> {
 	final ResetkPswActivity activity;
 
 	ResetVercodeListener(ResetkPswActivity activity) {
@@ -13,7 +13,7 @@ final class ResetVercodeListener implements com.android.volley.p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		final String body = (String) response;
 		if (activity.progressDialog4 != null) {
 			activity.progressDialog4.dismiss();

@@ -2,7 +2,7 @@ package com.valbetec.activity;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
 /**
@@ -10,29 +10,29 @@ import com.valbetec.activity.network.RequestParams;
  * 
  * @ClassName: ResetVercodeRequest
  */
-final class ResetVercodeRequest extends y {
+final class ResetVercodeRequest extends StringRequest {
 	private final String phone;
 	final ResetkPswActivity activity;
 
-	ResetVercodeRequest(ResetkPswActivity activity, String url, com.android.volley.p listener,
-			com.android.volley.o errlistener, String phone) {
-		super(url, listener, errlistener);
+	ResetVercodeRequest(ResetkPswActivity activity, String url, com.android.volley.Response.Listener<String> listener,
+			com.android.volley.Response.ErrorListener errlistener, String phone) {
+		super(Method.POST, url, listener, errlistener);
 		this.activity = activity;
 		this.phone = phone;
 	}
 
 	@Override
-	protected com.android.volley.n<String> a(com.android.volley.k response) {
-		if (response.c.containsKey("Set-Cookie")) {
-			if (response.c.get("Set-Cookie").startsWith("JSESSIONID")) {
-				Log.d("DriverSeek", "session -->" + response.c.get("Set-Cookie"));
+	protected com.android.volley.Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+		if (response.headers.containsKey("Set-Cookie")) {
+			if (response.headers.get("Set-Cookie").startsWith("JSESSIONID")) {
+				Log.d("DriverSeek", "session -->" + response.headers.get("Set-Cookie"));
 			}
 		}
-		return super.a(response);
+		return super.parseNetworkResponse(response);
 	}
 
 	@Override
-	public byte[] j() {
+	public byte[] getBody() {
 		final RequestParams params = new RequestParams();
 		params.put("type", "USER_FORGET_PWD");
 		params.put("phone", phone);

@@ -2,7 +2,7 @@ package com.valbetec.activity;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
 /**
@@ -10,21 +10,21 @@ import com.valbetec.activity.network.RequestParams;
  * 
  * @ClassName: ResetVerifyRequest
  */
-final class ResetVerifyRequest extends y {
+final class ResetVerifyRequest extends StringRequest {
 	private final String phone;
 	private final String num;
 	final ResetkPswActivity activity;
 
-	ResetVerifyRequest(ResetkPswActivity activity, String url, com.android.volley.p listener,
-			com.android.volley.o errlistener, String phone, String num) {
-		super(url, listener, errlistener);
+	ResetVerifyRequest(ResetkPswActivity activity, String url, com.android.volley.Response.Listener<String> listener,
+			com.android.volley.Response.ErrorListener errlistener, String phone, String num) {
+		super(Method.POST, url, listener, errlistener);
 		this.activity = activity;
 		this.phone = phone;
 		this.num = num;
 	}
 
 	@Override
-	public byte[] j() {
+	public byte[] getBody() {
 		final RequestParams params = new RequestParams();
 		params.put("phone", phone);
 		params.put("type", "USER_FORGET_PWD");

@@ -52,7 +52,7 @@ public class ResetkPswActivity extends BaseActivity {
 			phoneEdit.setText(number);
 
 			break;
-		case R.id.back_imagebutton:
+		case R.id.first_btn:
 			onBackPressed();
 			break;
 		case R.id.send_verification_code_button:
@@ -93,7 +93,7 @@ public class ResetkPswActivity extends BaseActivity {
 				if(null==progressDialog4)progressDialog4=new LoadingDialog(this);
 				progressDialog4.setProgressText(getString(R.string.reset_password_progress_msg));
 				progressDialog4.show();
-				NetworkClient.addRequest(new CodeCheckRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtReg.do", new ResetResultListener(this), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, code));
+				NetworkClient.addRequest(new ResetVerifyRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtReg.do", new ResetResultListener(this), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, code));
 			} else {
 				String password = passwordEdit.getText().toString().trim();
 				// 判断密码长度，至少6位字符
@@ -156,6 +156,10 @@ public class ResetkPswActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.back_button_bg);
+	}
+
+	static void stopCountdown(ResetkPswActivity activity) {
+		activity.sending = false;
 	}
 
 }

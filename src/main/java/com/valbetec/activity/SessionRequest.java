@@ -13,7 +13,7 @@ final class SessionRequest extends StringRequest {
 
 	SessionRequest(RegisterActivity mActivity,String url,
 			Response.Listener<String> listener, Response.ErrorListener errorListener,String phone) {
-		super(url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		activity = mActivity;
 		this.phone=phone;
 	}

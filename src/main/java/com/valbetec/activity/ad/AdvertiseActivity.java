@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.valbetec.activity.R;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.entities.BottomAdEntity;
@@ -61,7 +61,7 @@ public class AdvertiseActivity extends BaseActivity {
 
 		boolean displayLayout = true;
 
-		final a_2 aQuery = new a_2(this);
+		final AQuery aQuery = new AQuery(this);
 		switch (adType) {
 			case 1:
 				bottomAd = (BottomAdEntity) getIntent().getSerializableExtra("key_intent_ad");
@@ -80,7 +80,7 @@ public class AdvertiseActivity extends BaseActivity {
 				displayLayout = !Utils.isEmpty(topAd.getPhoneNumber());
 				webView.setVisibility(View.GONE);
 				adName = topAd.getAdname();
-				aQuery.a(R.id.adv_image).a("http://www.company.example:8080/" + topAd.getMainImgPath()).a();
+				aQuery.id(R.id.adv_image).image("http://www.company.example:8080/" + topAd.getMainImgPath());
 				break;
 			}
 			case 3:
@@ -124,7 +124,7 @@ public class AdvertiseActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.first_button:
+			case R.id.first_btn:
 				finish();
 				break;
 

@@ -69,7 +69,7 @@ public class CorpRelateActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.first_button:
+			case R.id.first_btn:
 				onBackPressed();
 				break;
 		}

@@ -70,7 +70,7 @@ public class AdDrawerAdapter extends PagerAdapter {
                    System.out.println("intent to detail");
                 }
             });
-			new AQuery(context).a(imageView).a("http://www.server.example:8080/" + mData.get(position).getAdImgPath()).a();
+			new AQuery(context).id(imageView).image("http://www.server.example:8080/" + mData.get(position).getAdImgPath());
 			imageView.setTag(mData.get(position));
 			imageView.setOnClickListener(mListener);
 			list.add(imageView);

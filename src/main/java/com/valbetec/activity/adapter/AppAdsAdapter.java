@@ -55,7 +55,7 @@ public class AppAdsAdapter extends MyBaseAdapter {
 		}
 		PromotionNormAdEntity ad = mData.get(position);
 		vh.tvDescription.setText(ad.getAdname());
-		new AQuery(convertView).a(vh.ivAdContent).a("http://www.server.example:8080/"+ad.getAdImgPath(),false,R.drawable.default_ads,new BitmapAjaxCallback(){
+		new AQuery(convertView).id(vh.ivAdContent).image("http://www.server.example:8080/"+ad.getAdImgPath(),false,true,0,R.drawable.default_ads,new BitmapAjaxCallback(){
 			@Override
 			protected void callback(String url, ImageView iv, Bitmap bm,
 					AjaxStatus status) {

@@ -106,7 +106,7 @@ public class CompanyListAdapter extends MyBaseAdapter{
 			vh.tvTel.setText(context.getString(R.string.company_tel,vh.company.getCompanyphon()));
 			
 			aq = new AQuery(convertView);
-			aq.a(vh.ivCompanyImg).a("http://www.server.example:8080/"+vh.company.getCompanylogo(),true,60,R.drawable.ic_driver_icon );
+			aq.id(vh.ivCompanyImg).image("http://www.server.example:8080/"+vh.company.getCompanylogo(),true,true,60,R.drawable.ic_driver_icon );
 			vh.lnRatingbarContainer.removeAllViews();
 			Utils.inflateRatingView((int)(vh.company.getOcmrank()),mInflater,vh.lnRatingbarContainer);
 			
@@ -123,7 +123,7 @@ public class CompanyListAdapter extends MyBaseAdapter{
 				if(aq == null){
 					aq = new AQuery(convertView);
 				}
-				aq.a(vh.ivAd).a("http://www.server.example:8080/"+vh.ad.getAdImgPath(),true,R.drawable.default_ads,new BitmapAjaxCallback(){
+				aq.id(vh.ivAd).image("http://www.server.example:8080/"+vh.ad.getAdImgPath(),true,true,0,R.drawable.default_ads,new BitmapAjaxCallback(){
 					@Override
 					protected void callback(String url, ImageView iv, Bitmap bm,
 							AjaxStatus status) {

@@ -243,9 +243,9 @@ public class DriversListAdapter extends MyBaseAdapter {
 					holder.lnRatingbarContainer);
 
 			// 下载头像
-			aq.id(holder.ivDriver).a(
+			aq.id(holder.ivDriver).image(
 					"http://www.service.example:8080/" + holder.driver.getDriverhead(),
-					true, R.drawable.icon_def_user_btn,
+					true, true, 0, R.drawable.icon_def_user_btn,
 					new BitmapAjaxCallback() {
 						protected void callback(String url, ImageView iv,
 								Bitmap image, AjaxStatus status) {
@@ -260,9 +260,9 @@ public class DriversListAdapter extends MyBaseAdapter {
 				holder.showAd();
 				holder.ad = mAds.get((position / INTERVAL_VAULE) % mAds.size());
 				// download ad
-				aq.id(holder.ivAd).a(
+				aq.id(holder.ivAd).image(
 						"http://www.service.example:8080/" + holder.ad.getAdImgPath(),
-						true, R.drawable.ic_default_ads, new BitmapAjaxCallback() {
+						true, true, 0, R.drawable.ic_default_ads, new BitmapAjaxCallback() {
 							protected void callback(String url, ImageView iv,
 									Bitmap image, AjaxStatus status) {
 								iv.setImageBitmap(image);

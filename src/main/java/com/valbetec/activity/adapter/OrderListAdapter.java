@@ -218,9 +218,9 @@ public class OrderListAdapter extends MyBaseAdapter {
 			// 根据order type 来设置driver or company的图标
 			switch (holder.order.getmType()) {
 			case 0: // 关于代驾的UI设置
-				aq.id(R.id.ivDriver).a(
+				aq.id(R.id.ivDriver).image(
 						"http://www.service.example:8080/" + holder.order.getmImage(),
-								true, 0, R.drawable.icon_def_user_btn);
+								true, true, 0, R.drawable.icon_def_user_btn);
 				rLRatingLayout = holder.llRatingbar;
 				holder.ivAd.setVisibility(View.GONE);
 				holder.tvDrivingAge.setVisibility(View.VISIBLE);
@@ -236,9 +236,9 @@ public class OrderListAdapter extends MyBaseAdapter {
 				holder.lnRatingbarContainer1.setVisibility(View.VISIBLE);
 				rLRatingLayout = holder.lnRatingbarContainer1;
 				holder.llRatingbar.setVisibility(View.GONE);
-				aq.id(R.id.ivDriver).a(
+				aq.id(R.id.ivDriver).image(
 						"http://www.service.example:8080/" + holder.order.getmImage(),
-								true, 0, R.drawable.icon_def_comp);
+								true, true, 0, R.drawable.icon_def_comp);
 				holder.tvTel.setVisibility(View.VISIBLE);
 				holder.tvTel.setText(context.getString(
 						R.string.tv_phone_number, holder.order.getmTel()));
@@ -262,9 +262,9 @@ public class OrderListAdapter extends MyBaseAdapter {
 				holder.showAd();
 				holder.ad = mAds.get((position / INTERVAL_VAULE) % mAds.size());
 				// download ad
-				aq.id(holder.ivAd).a(
+				aq.id(holder.ivAd).image(
 						"http://www.service.example:8080/" + holder.ad.getAdImgPath(),
-						true, R.drawable.ic_default_ads, new BitmapAjaxCallback() {
+						true, true, 0, R.drawable.ic_default_ads, new BitmapAjaxCallback() {
 							protected void callback(String url, ImageView iv,
 									Bitmap image, AjaxStatus status) {
 								iv.setImageBitmap(image);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.valbetec.activity.R;
 import com.valbetec.activity.entities.PromotAppEntity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class PromotAppAdapter extends MyBaseAdapter {
 		vh.tvDescription.setText(ppEntity.getModelname());
 		AQuery ai=new AQuery(convertView);
 		String url="http://www.adserver.example:8080/"+ppEntity.getMobileexpand();
-		ai.a(vh.ivAdContent).a(url, false, R.drawable.default_head, new BitmapAjaxCallback(){
+		ai.id(vh.ivAdContent).image(url, false, true, 0, R.drawable.default_head, new BitmapAjaxCallback(){
 			@Override
 			protected void callback(String url, ImageView iv, Bitmap bm,AjaxStatus status) {
 				super.callback(url, iv, bm, status);

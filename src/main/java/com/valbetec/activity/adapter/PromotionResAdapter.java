@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.valbetec.activity.R;
 import com.valbetec.activity.entities.PromotionNormAdEntity;
 import com.valbetec.activity.promotion.PromotionThirdActivity;
 
@@ -77,7 +78,7 @@ public class PromotionResAdapter extends MyBaseAdapter {
 			vh.tvPerPriceOrTelLeft.setText(promotionNormAdEntity.getAdSummary().replace("</br>", "\n"));
 			String leftAdSummary=promotionNormAdEntity.getAdSummary();
 			String url="http://www.adserver.example:8080/"+promotionNormAdEntity.getAdImgPath();
-			ai.a(vh.ivLeft).a(url, true, R.drawable.default_head, new BitmapAjaxCallback(){
+			ai.id(vh.ivLeft).image(url, true, true, 0, R.drawable.default_head, new BitmapAjaxCallback(){
 				@Override
 				protected void callback(String url, ImageView iv, Bitmap bm,AjaxStatus status) {
 					super.callback(url, iv, bm, status);
@@ -97,7 +98,7 @@ public class PromotionResAdapter extends MyBaseAdapter {
 				String rightAdSummary=promotionNormAdEntity2.getAdSummary();
 				Log.d("DriverSeek", "ddd->"+rightAdSummary);
 				String url2="http://www.adserver.example:8080/"+promotionNormAdEntity2.getAdImgPath();
-				ai.a(vh.ivRight).a(url2, true, R.drawable.default_head, new BitmapAjaxCallback(){
+				ai.id(vh.ivRight).image(url2, true, true, 0, R.drawable.default_head, new BitmapAjaxCallback(){
 					@Override
 					protected void callback(String url, ImageView iv, Bitmap bm,AjaxStatus status) {
 						super.callback(url, iv, bm, status);

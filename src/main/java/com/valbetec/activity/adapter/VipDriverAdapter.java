@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
+import com.valbetec.activity.R;
 import com.valbetec.activity.entities.DriverEntity;
 
 import java.text.DecimalFormat;
@@ -71,7 +72,7 @@ public class VipDriverAdapter extends MyBaseAdapter {
 		AQuery ai = new AQuery(convertView);
 		String url = "http://www.adserver.example:8080/"
 				+ driverEntity.getDriverhead();
-		ai.a(vh.ivDriver).a(url, false, R.drawable.default_head_driver,
+		ai.id(vh.ivDriver).image(url, false, true, 0, R.drawable.default_head_driver,
 				new BitmapAjaxCallback() {
 					@Override
 					protected void callback(String url, ImageView iv,

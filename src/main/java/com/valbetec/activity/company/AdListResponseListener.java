@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdListResponseListener implements com.android.volley.p
+final class AdListResponseListener implements com.android.volley.Response.Listener<String>
 {
 
 	final CompanyActivity activity; 
@@ -19,7 +19,7 @@ final class AdListResponseListener implements com.android.volley.p
 	}
 	
 	@Override
-	public final void a(Object response)
+	public final void onResponse(String response)
 	{
 	
 		final String result = (String)response;

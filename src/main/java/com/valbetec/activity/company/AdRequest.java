@@ -2,10 +2,10 @@ package com.valbetec.activity.company;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class AdRequest extends y
+final class AdRequest extends StringRequest
 {
 
 	final CompanyActivity activity;
@@ -13,7 +13,7 @@ final class AdRequest extends y
 	private final int pageNum;
 	
 	@Override
-	public final byte[] j()
+	public final byte[] getBody()
 	{
 		RequestParams param = new RequestParams();
 		param.put("apptype", "TDAIJIA_USER");
@@ -27,9 +27,9 @@ final class AdRequest extends y
 		return param.toString().getBytes();
 	}
 	
-	AdRequest(CompanyActivity activity, String url, com.android.volley.p listener, com.android.volley.o el)
+	AdRequest(CompanyActivity activity, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener el)
 	{
-		super(url, listener, el);
+		super(Method.POST, url, listener, el);
 		this.activity = activity;
 		pageNum = 0;
 	}

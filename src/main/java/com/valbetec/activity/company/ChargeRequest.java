@@ -2,28 +2,28 @@ package com.valbetec.activity.company;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class ChargeRequest extends y
+final class ChargeRequest extends StringRequest
 {
 	
 	final CompChargeFragment fragment;
 	
 	@Override
-	public final byte[] j()
+	public final byte[] getBody()
 	{
 		RequestParams param = new RequestParams();
 		param.put("type", "AMOY_COMPANY_CHANGES");
-		param.put("companyid", CompChargeFragment.companyId);
+		param.put("companyid", CompChargeFragment.mCompanyId);
 		param.put("pageNum", 0);
 		Log.d("DriverSeek", "getDriverCharges param-->" + param.toString());
 		return param.toString().getBytes();
 	}
 	
-	ChargeRequest(CompChargeFragment fragment, String url, com.android.volley.p listener, com.android.volley.o el)
+	ChargeRequest(CompChargeFragment fragment, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener el)
 	{
-		super(url, listener, el);
+		super(Method.POST, url, listener, el);
 		this.fragment = fragment;
 	}
 }

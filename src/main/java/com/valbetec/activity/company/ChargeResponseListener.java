@@ -9,7 +9,7 @@ import com.valbetec.activity.entities.CompanyEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ChargeResponseListener implements com.android.volley.p
+final class ChargeResponseListener implements com.android.volley.Response.Listener<String>
 {
 	
 	final CompChargeFragment fragment;
@@ -20,7 +20,7 @@ final class ChargeResponseListener implements com.android.volley.p
 	}
 	
 	@Override
-	public final void a(Object response)
+	public final void onResponse(String response)
 	{
 		final String responseBody = (String)response;
 		try
@@ -32,32 +32,32 @@ final class ChargeResponseListener implements com.android.volley.p
 				JSONObject renelist = new JSONObject(jsonObject.getString("renelist"));
 				if (renelist.has("renewalscomopany"))
 				{
-					fragment.ruleHtml = renelist.getString("renewalscomopany");
+					fragment.mRuleHtml = renelist.getString("renewalscomopany");
 					if (renelist.has("renewalsexpand"))
 					{
-						fragment.standardCount = Integer.parseInt(renelist
+						fragment.mInterval = Integer.parseInt(renelist
 								.getString("renewalsexpand"));
 					}
 				}
 				else
 				{
-					fragment.additionalRule = gson.fromJson(renelist.toString(),
+					fragment.mAddtionalRule = gson.fromJson(renelist.toString(),
 							AddtionalRule.class);
-					fragment.standardCount = fragment.additionalRule.getRenewalsexpand();
+					fragment.mInterval = fragment.mAddtionalRule.getRenewalsexpand();
 				}
-				fragment.chargeStandards = gson.fromJson(
+				fragment.mChargeStandard = gson.fromJson(
 						jsonObject.getString("privlist"),
 						new ChargeStandardListType(this).getType());
 
 				Log.d("DriverSeek", "getData complete");
 
 				CompanyEntity e = gson.fromJson(jsonObject.getString("pro"), CompanyEntity.class);
-				fragment.titleText.setText(e.getCompanyprofile());
+				fragment.musna.setText(e.getCompanyprofile());
 				((CompanyDetailActivity)fragment.getActivity()).showCompany(e);
 
-				fragment.rulesType = e.getRenewalsrules();
-				fragment.updateHeader();
-				fragment.loadUrl();
+				fragment.mRulesType = e.getRenewalsrules();
+				CompChargeFragment.showChargeStandard(fragment);
+				CompChargeFragment.showRules(fragment);
 
 			}
 		}

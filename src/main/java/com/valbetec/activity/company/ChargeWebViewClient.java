@@ -32,18 +32,18 @@ final class ChargeWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url)
 	{
 		Log.i("TAG", "URL=" + url);
-		if (fragment.additionalRule != null)
+		if (fragment.mAddtionalRule != null)
 		{
 			final StringBuffer js = new StringBuffer();
-			js.append("javascript:").append("initialVaules(").append(jsNumber(fragment.additionalRule.getRenewalsvalue())).append(",")
-					.append(jsNumber(fragment.additionalRule.getRenewalsprice()))
+			js.append("javascript:").append("initialVaules(").append(jsNumber(fragment.mAddtionalRule.getRenewalsvalue())).append(",")
+					.append(jsNumber(fragment.mAddtionalRule.getRenewalsprice()))
 					.append(",")
-					.append(jsNumber(fragment.additionalRule.getRenewalsholds()))
-					.append(",").append(jsNumber(fragment.additionalRule.getRenewalswaiting())).append(",")
-					.append(jsNumber(fragment.additionalRule.getRenewalscharges())).append(",")
-					.append(jsNumber(fragment.additionalRule.getRenewalsmondry()))
+					.append(jsNumber(fragment.mAddtionalRule.getRenewalsholds()))
+					.append(",").append(jsNumber(fragment.mAddtionalRule.getRenewalswaiting())).append(",")
+					.append(jsNumber(fragment.mAddtionalRule.getRenewalscharges())).append(",")
+					.append(jsNumber(fragment.mAddtionalRule.getRenewalsmondry()))
 					.append(",")
-					.append(jsNumber(fragment.additionalRule.getRenewalscritical()))
+					.append(jsNumber(fragment.mAddtionalRule.getRenewalscritical()))
 					.append(")");
 			Log.d("DriverSeek", "js->" + js.toString());
 			new LoadJsRunnable(this,js).run();//native call js

@@ -2,22 +2,22 @@ package com.valbetec.activity.company;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class CommentRequest extends y
+final class CommentRequest extends StringRequest
 {
 	
 	final CompCommentFragment fragment;
 	
-	CommentRequest(CompCommentFragment fragment, String url, com.android.volley.p listener, com.android.volley.o el)
+	CommentRequest(CompCommentFragment fragment, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener el)
 	{
-		super(url, listener, el);
+		super(Method.POST, url, listener, el);
 		this.fragment = fragment;
 	}
 	
 	@Override
-	public final byte[] j()
+	public final byte[] getBody()
 	{
 		RequestParams param = new RequestParams();
 		param.put("type", "AMOY_COMPANY_EVP");

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CompCommentFragment extends BaseFragment implements
-		ViewPager.OnPageChangeListener, View.OnClickListener, com.android.volley.p {
+		ViewPager.OnPageChangeListener, View.OnClickListener, com.android.volley.Response.Listener<String> {
 	private ArrayList<CompCmtsPageFragment> pages;
 
 	private ArrayList<CommentEntity> allComments;
@@ -239,7 +239,7 @@ public class CompCommentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		String strResponse = (String) response;
 
 		Log.d("DriverSeek", "response-->" + strResponse);

@@ -25,7 +25,7 @@ import me.maxwin.view.XListView;
  * 汽车代驾公司
  *
  * */
-public class CompanyActivity extends LevelOneRootActivity implements AdapterView.OnItemClickListener, me.maxwin.view.c
+public class CompanyActivity extends LevelOneRootActivity implements AdapterView.OnItemClickListener, XListView.IXListViewListener
 {
 	
 	private TextView emptyText;
@@ -64,7 +64,7 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 		super.setListeners();
 		firstButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
-		listView.a(this);
+		listView.setXListViewListener(this);
 	}
 	
 	@Override
@@ -108,13 +108,13 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 	boolean refreshing = true;
 	String cityName ;
 	@Override
-	public final void i() {
+	public final void onRefresh() {
 		refreshing = true;
 		loadCompanyList();	
 	}
 
 	@Override
-	public final void j() {
+	public final void onLoadMore() {
 		loadCompanyList();
 	}
 	ArrayList<CompanyEntity> companies;
@@ -132,11 +132,11 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 	{
 		super.onResume();
 		refreshBottomAd();
-		if(adEntities == null || companies == null || app.refreshFlags[4])
+		if(adEntities == null || companies == null || app.flags[4])
 		{
-			if(app.refreshFlags[4])
+			if(app.flags[4])
 			{
-				app.refreshFlags[4] = false;
+				app.flags[4] = false;
 				progressLayout.setBackgroundColor(getResources().getColor(R.color.white));
 				progressLayout.setVisibility(View.VISIBLE);
 				emptyText.setText(R.string.list_loading);
@@ -155,7 +155,7 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 		super.onClick(v);
 		switch(v.getId())
 		{
-		case R.id.firstbutton:
+		case R.id.first_btn:
 		{
 			Intent ii=new Intent("showslidingmenu_action");
 			sendBroadcast(ii);

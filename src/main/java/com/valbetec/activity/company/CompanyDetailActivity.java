@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.valbetec.activity.R;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.driver.SharingActivity;
@@ -71,7 +71,7 @@ public class CompanyDetailActivity extends BaseActivity
 		{
 			vipText.setVisibility(View.VISIBLE);
 		}
-		new a_2(this).a(logoImage).a("http://www.driverhub.example:8080/" + this.company.getCompanylogo(),false, 0,R.drawable.empty_company_logo);
+		new AQuery(this).id(logoImage).image("http://www.driverhub.example:8080/" + this.company.getCompanylogo(),false, true, 0,R.drawable.empty_company_logo);
 	}
 
 	private ImageView logoImage;
@@ -112,7 +112,7 @@ public class CompanyDetailActivity extends BaseActivity
 	{
 		switch(v.getId())
 		{
-		case R.id.firstbutton:
+		case R.id.first_btn:
 		{
 			finish();
 			break;
@@ -157,7 +157,7 @@ public class CompanyDetailActivity extends BaseActivity
 			transaction.commit();
 			break;
 		}
-		case R.id.secondbutton:
+		case R.id.second_btn:
 		{
 			Intent intent = new Intent();
 			intent.setClass(this, SharingActivity.class);

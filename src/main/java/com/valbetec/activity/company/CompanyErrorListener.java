@@ -16,11 +16,11 @@ final class CompanyErrorListener extends ProgressErrorListener
 	}
 	
 	@Override
-	public final void a(VolleyError error)
+	public final void onErrorResponse(VolleyError error)
 	{
-		super.a(error);
+		super.onErrorResponse(error);
 		activity.progressLayout.setVisibility(View.GONE);
-		activity.listView.b();
-		activity.listView.a();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 	}
 }

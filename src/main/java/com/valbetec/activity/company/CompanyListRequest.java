@@ -2,16 +2,16 @@ package com.valbetec.activity.company;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class CompanyListRequest  extends y
+final class CompanyListRequest  extends StringRequest
 {
 
 	final CompanyActivity activity;
 	
 	@Override
-	public final byte[] j()
+	public final byte[] getBody()
 	{
 		RequestParams param = new RequestParams();
 		param.put("type", "AMOY_COMPANY_LIST");
@@ -28,9 +28,9 @@ final class CompanyListRequest  extends y
 		return param.toString().getBytes();
 	}
 	
-	CompanyListRequest(CompanyActivity activity, String url, com.android.volley.p listener, com.android.volley.o el)
+	CompanyListRequest(CompanyActivity activity, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener el)
 	{
-		super(url, listener, el);
+		super(Method.POST, url, listener, el);
 		this.activity = activity;
 	}
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CompanyListResponseListener implements com.android.volley.p
+final class CompanyListResponseListener implements com.android.volley.Response.Listener<String>
 {
 
 	final CompanyActivity activity;
@@ -24,7 +24,7 @@ final class CompanyListResponseListener implements com.android.volley.p
 	}
 	
 	@Override
-	public final void a(Object response)
+	public final void onResponse(String response)
 	{
 		String result = (String)response;
 		try
@@ -40,11 +40,11 @@ final class CompanyListResponseListener implements com.android.volley.p
 			
 			if(rets != null && rets.size() < 10)
 			{
-				activity.listView.a(false);
+				activity.listView.setPullLoadEnable(false);
 			}
 			else
 			{
-				activity.listView.a(true);
+				activity.listView.setPullLoadEnable(true);
 			}
 			
 			if (rets != null && rets.size() > 0)
@@ -53,7 +53,7 @@ final class CompanyListResponseListener implements com.android.volley.p
 				{
 					activity.refreshing = false;
 					activity.cityName = Utils.getCurrentDateTime();
-					activity.listView.a(activity.cityName);
+					activity.listView.setRefreshTime(activity.cityName);
 					CompanyEntity e = activity.companies.get(0);
 					int index = 0;
 					for (int i = 0; i < rets.size(); i++)
@@ -85,8 +85,8 @@ final class CompanyListResponseListener implements com.android.volley.p
 		{
 			e.printStackTrace();
 		}
-		activity.listView.b();
-		activity.listView.a();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		activity.progressLayout.setVisibility(View.GONE);	
 	}
 

@@ -9,7 +9,7 @@ final class LoadJsRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		webViewClient.fragment.webView.loadUrl(js.toString());
+		webViewClient.fragment.mWebView.loadUrl(js.toString());
 	}
 	
 	LoadJsRunnable(ChargeWebViewClient webViewClient, StringBuffer js)

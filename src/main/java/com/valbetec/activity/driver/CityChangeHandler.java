@@ -13,6 +13,6 @@ final class CityChangeHandler implements IntCallback {
    public final void onCode(int cityId) {
       fragment.app.cityId = cityId;
       fragment.app.savedCityId = cityId;
-      fragment.requestDrivers();
+      fragment.loadDrivers();
    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.valbetec.activity.R;
 import com.valbetec.activity.adapter.MyBaseAdapter;
 import com.valbetec.activity.entities.ContactInfo;
 

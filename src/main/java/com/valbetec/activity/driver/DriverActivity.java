@@ -140,7 +140,7 @@ public class DriverActivity extends LevelOneRootActivity implements
 		Intent intent = new Intent();
 		intent.setAction("openddrawer_action");
 		Handler handler = new Handler();
-		handler.postDelayed(new OpenDrawerTask(this, intent), 300);
+		handler.postDelayed(new ActivityBroadcaster(this, intent), 300);
 	}
 
 }

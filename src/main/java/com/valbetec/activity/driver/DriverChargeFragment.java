@@ -17,7 +17,7 @@ import com.valbetec.activity.entities.AddtionalRule;
 import com.valbetec.activity.entities.ChargeStandar;
 import com.valbetec.activity.network.NetworkClient;
 import com.valbetec.activity.network.ProgressErrorListener;
-import com.valbetec.activity.utils.StreamUtils;
+import com.valbetec.activity.util.Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ public class DriverChargeFragment extends BaseFragment {
 	static void loadAdditionalRule(DriverChargeFragment fragment) {
 		if (fragment.additionalRule != null) {
 			try {
-				String template = StreamUtils.readString(fragment.getActivity()
+				String template = Utils.streamToString(fragment.getActivity()
 						.getAssets().open("html.html"));
 				String html = fragment.getString(R.string.charge_by_distance)
 						.equals(fragment.additionalRule.getRenewalsrules())
-						? template.replace("@@@", StreamUtils.readString(fragment
+						? template.replace("@@@", Utils.streamToString(fragment
 								.getActivity().getAssets()
 								.open("addtionalrule_standar_bydistance.txt")))
-						: template.replace("@@@", StreamUtils.readString(fragment
+						: template.replace("@@@", Utils.streamToString(fragment
 								.getActivity().getAssets()
 								.open("addtionalrule_standar_bytime.txt")));
 				fragment.webView.loadDataWithBaseURL("", html, "text/html",
@@ -137,8 +137,8 @@ public class DriverChargeFragment extends BaseFragment {
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new ChargeWebViewClient(this));
-		NetworkClient.add(new DriverChargeRequest(this,
+		webView.setWebViewClient(new DriverChargeWebClient(this));
+		NetworkClient.addRequest(new DriverChargeRequest(this,
 				"http://www.chauffeur.example:8080/amoyDriver/mbtCharges.do",
 				new DriverChargeResponseListener(this),
 				new ProgressErrorListener(getActivity(), true)));

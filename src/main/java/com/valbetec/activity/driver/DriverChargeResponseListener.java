@@ -2,7 +2,7 @@ package com.valbetec.activity.driver;
 
 import android.util.Log;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.valbetec.activity.entities.AddtionalRule;
 import com.valbetec.activity.entities.DriverEntity;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handle the response of getting charge standard and additional rules.
  */
-final class DriverChargeResponseListener implements p
+final class DriverChargeResponseListener implements Response.Listener<String>
 {
 	final DriverChargeFragment fragment;
 
@@ -23,7 +23,7 @@ final class DriverChargeResponseListener implements p
 	}
 
 	@Override
-	public final void a(Object responseObject)
+	public final void onResponse(String responseObject)
 	{
 		String response = (String) responseObject;
 		try
@@ -87,8 +87,8 @@ final class DriverChargeResponseListener implements p
 				((DriverDetailActivity) fragment.getActivity()).showDriver(driver);
 				Log.d("DriverSeek", "getData complete");
 
-				fragment.refreshRules();
-				fragment.refreshStandards();
+				DriverChargeFragment.loadAdditionalRule(fragment);
+				DriverChargeFragment.showChargeStandards(fragment);
 			}
 		}
 		catch (JSONException e)

@@ -16,6 +16,8 @@ import com.valbetec.activity.R;
 import com.valbetec.activity.adapter.DriverComtsPagerAdapter;
 import com.valbetec.activity.app.BaseFragment;
 import com.valbetec.activity.entities.CommentEntity;
+import com.valbetec.activity.network.NetworkClient;
+import com.valbetec.activity.network.ProgressErrorListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ import org.json.JSONObject;
 
 public class DriverCommentFragment extends BaseFragment implements
 		ViewPager.OnPageChangeListener, View.OnClickListener,
-		Response.Listener<Object> {
+		Response.Listener<String> {
 
 	static int driverId;
 
@@ -44,7 +46,7 @@ public class DriverCommentFragment extends BaseFragment implements
 
 	private ViewPager pager;
 
-	private TabType currentTab;
+	private CommentFilter currentTab;
 	private ArrayList<BaseFragmentCmtList> fragments;// 评论列表Fragment集合
 
 	// 评论列表
@@ -74,7 +76,7 @@ public class DriverCommentFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_comment, null);
-		currentTab = TabType.ALL;
+		currentTab = CommentFilter.ALL;
 		View root = rootView;
 		// 评论切换标签
 		allLabel = (TextView) root.findViewById(R.id.all_label);
@@ -97,14 +99,14 @@ public class DriverCommentFragment extends BaseFragment implements
 		normalTab.setOnClickListener(this);
 		badTab.setOnClickListener(this);
 		pager.setOnPageChangeListener(this);
-		NetworkClient.add(new CommentRequest(this,
+		NetworkClient.addRequest(new DriverCommentRequest(this,
 				"http://www.chauffeur.example:8080/amoyDriver/mbtCharges.do",
 				this, new ProgressErrorListener(getActivity(), loadingLayout)));
 		return rootView;
 	}
 
 	// 不同标签页之间的切换
-	private void switchTab(TabType tab) {
+	private void switchTab(CommentFilter tab) {
 		if (tab != currentTab) {
 			switch (currentTab) {
 			case ALL:
@@ -167,7 +169,7 @@ public class DriverCommentFragment extends BaseFragment implements
 
 	// 根据请求返回的信息初始化界面数据等相关事宜
 	@Override
-	public final void onResponse(Object result) {
+	public final void onResponse(String result) {
 		String res = (String) result;
 		loadingLayout.setVisibility(View.GONE);
 		try {
@@ -247,16 +249,16 @@ public class DriverCommentFragment extends BaseFragment implements
 	public void onPageSelected(int arg0) {
 		switch (arg0) {
 		case 0:
-			switchTab(TabType.ALL);// 进入全部评论页
+			switchTab(CommentFilter.ALL);// 进入全部评论页
 			break;
 		case 1:
-			switchTab(TabType.BEST);// 进入优评页
+			switchTab(CommentFilter.BEST);// 进入优评页
 			break;
 		case 2:
-			switchTab(TabType.NORMAL);// 进入中评页
+			switchTab(CommentFilter.NORMAL);// 进入中评页
 			break;
 		case 3:
-			switchTab(TabType.BAD);// 进入差评页
+			switchTab(CommentFilter.BAD);// 进入差评页
 			break;
 		default:
 			break;

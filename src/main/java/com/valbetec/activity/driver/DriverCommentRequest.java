@@ -2,27 +2,26 @@ package com.valbetec.activity.driver;
 
 import android.util.Log;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
 /**
  * Send POST request to get comments of a driver.
  */
-final class DriverCommentRequest extends y
+final class DriverCommentRequest extends StringRequest
 {
 	// Reference to the comments fragment.
 	final DriverCommentFragment fragment;
 
-	DriverCommentRequest(DriverCommentFragment fragment, String url, p listener, o errorListener)
+	DriverCommentRequest(DriverCommentFragment fragment, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
 	{
-		super(url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public byte[] j()
+	public byte[] getBody()
 	{
 		RequestParams params = new RequestParams();
 		params.put("type", "AMOY_DRIVER_EVA");

@@ -123,7 +123,7 @@ public class DriverDetailActivity extends BaseActivity {
 		imageLoader = new AQuery(this);
 		AQuery albums = imageLoader.id(headImage);
 
-		albums.a("http://www.driverservice.example:8080/" + drv.getDriversfphotos(), false, 0,
+		albums.image("http://www.driverservice.example:8080/" + drv.getDriversfphotos(), false, true, 0,
 				R.drawable.ic_driver_default);
 	}
 
@@ -182,10 +182,10 @@ public class DriverDetailActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_back:
+		case R.id.first_btn:
 			finish();
 			break;
-		case R.id.btn_share: {
+		case R.id.second_btn: {
 			Intent intent = new Intent();
 			intent.setClass(this, SharingActivity.class);
 			intent.putExtra("sharingkind", 1);

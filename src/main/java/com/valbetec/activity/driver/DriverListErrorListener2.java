@@ -18,9 +18,9 @@ final class DriverListErrorListener2 extends ProgressErrorListener
 
 	// Show the drivers already loaded, without ads.
 	@Override
-	public final void onError(VolleyError error)
+	public final void onErrorResponse(VolleyError error)
 	{
-		super.onError(error);
+		super.onErrorResponse(error);
 		if (fragment.drivers != null)
 		{
 			if (fragment.listAdapter == null)

@@ -19,6 +19,6 @@ final class DriverListItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View v, int position, long id)
 	{
-		fragment.handleItemClick(position);
+		fragment.openVipDriverDetail(position);
 	}
 }

@@ -27,7 +27,7 @@ import me.maxwin.view.XListView;
 import org.lucasr.twowayview.TwoWayView;
 
 public class DriverListPageFragment extends Fragment implements
-		View.OnClickListener, me.maxwin.view.c {
+		View.OnClickListener, XListView.IXListViewListener {
 	private View rootView;
 	private static ViewPager viewPager;
 	TwoWayView vipList;
@@ -61,24 +61,34 @@ public class DriverListPageFragment extends Fragment implements
 	private void setListeners() {
 		vipList.setOnItemClickListener(new DriverListItemClickListener(this));
 		driverList.setOnItemClickListener(new DriverListRowClickListener(this));
-		driverList.a(this);
+		driverList.setXListViewListener(this);
 	}
 
 	private void bindViews(View rootView) {
 		vipList = (TwoWayView) rootView.findViewById(R.id.lv_vip);
-		vipList.a(viewPager);
-		vipList.a(TwoWayView.Orientation.HORIZONTAL);
+		vipList.setOrientation(TwoWayView.Orientation.HORIZONTAL);
 		driverList = (XListView) rootView.findViewById(R.id.lv_drivers);
 		loadingLayout = (RelativeLayout) rootView
 				.findViewById(R.id.loading_layout);
 		emptyText = (TextView) rootView.findViewById(R.id.empty_text);
-		driverList.a(true);
+		driverList.setPullLoadEnable(true);
 	}
 
 	void openVipDriverDetail(int position) {
 		Intent intent = new Intent(getActivity(), DriverDetailActivity.class);
 		intent.putExtra("driver_id", vipDrivers.get(position).getDriverid());
 		getActivity().startActivity(intent);
+	}
+
+	// New ads arrived: the list adapter is built again with them
+	final void updateAds() {
+		adLoading = false;
+		listAdapter = null;
+	}
+
+	// The refreshed drivers are merged: the refresh is over (as in CompanyListResponseListener)
+	final void clearDrivers() {
+		refreshing = false;
 	}
 
 	void openDriverDetail(DriverEntity driver) {
@@ -109,13 +119,13 @@ public class DriverListPageFragment extends Fragment implements
 	}
 
 	@Override
-	public final void i() {
+	public final void onRefresh() {
 		refreshing = true;
 		loadDrivers();
 	}
 
 	@Override
-	public final void j() {
+	public final void onLoadMore() {
 		pageIndex++;
 		refreshing = false;
 		loadDrivers();

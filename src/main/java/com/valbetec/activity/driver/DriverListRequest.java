@@ -8,11 +8,11 @@ final class DriverListRequest extends StringRequest {
    final DriverSeekMapFragment fragment;
 
    DriverListRequest(DriverSeekMapFragment fragment, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
-      super(url, responseListener, errorListener);
+      super(Method.POST, url, responseListener, errorListener);
       this.fragment = fragment;
    }
 
-   public final byte[] j() {
+   public final byte[] getBody() {
       RequestParams params = new RequestParams();
       params.put("cityid", this.fragment.app.cityId);
       params.put("pageNum", 0);

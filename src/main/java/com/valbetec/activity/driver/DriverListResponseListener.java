@@ -27,7 +27,7 @@ final class DriverListResponseListener implements Response.Listener {
          if (jsonObj.getBoolean("key")) {
             Gson gson = new Gson();
             fragment.drivers = (ArrayList<DriverEntity>) gson.fromJson(jsonObj.getString("list"), new DriverListTypeToken(this).getType());
-            fragment.showDrivers();
+            fragment.showDriverMarkers();
          }
       } catch (JSONException e) {
          e.printStackTrace();

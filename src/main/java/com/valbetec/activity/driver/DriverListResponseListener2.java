@@ -3,7 +3,7 @@ package com.valbetec.activity.driver;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.valbetec.activity.R;
 import com.valbetec.activity.entities.DriverEntity;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the driver list response and starts loading the interval ads.
  */
-final class DriverListResponseListener2 implements p
+final class DriverListResponseListener2 implements Response.Listener<String>
 {
 	// Save the reference so that we can do more on the fragment level
 	final DriverListPageFragment fragment;
@@ -28,7 +28,7 @@ final class DriverListResponseListener2 implements p
 	}
 
 	@Override
-	public final void a(Object responseObject)
+	public final void onResponse(String responseObject)
 	{
 		// Let us show the driver list, that means we need stop loading page.
 		String response = (String) responseObject;

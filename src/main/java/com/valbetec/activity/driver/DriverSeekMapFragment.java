@@ -112,7 +112,7 @@ public class DriverSeekMapFragment extends Fragment implements
 			imageLoader = new AQuery(this.getActivity());
 		}
 		AQuery aq = imageLoader.id(imgView);
-		aq.a("http://www.driverservice.example:8080/" + drv.getDriverhead(), false, R.drawable.ic_driver_default, new RoundImageCallback(this));
+		aq.image("http://www.driverservice.example:8080/" + drv.getDriverhead(), false, true, 0, R.drawable.ic_driver_default, new RoundImageCallback(this));
 		if(rankLayout.getChildCount() > 1){
 			rankLayout.removeViewAt(1);
 		}
@@ -149,10 +149,15 @@ public class DriverSeekMapFragment extends Fragment implements
 	}
 
 	void loadDrivers() {
-		NetworkClient.addRequest(new MapDriverListRequest(this,
+		NetworkClient.addRequest(new DriverListRequest(this,
 				"http://www.driverservice.example:8080/amoyDriver/mbtDriverList.do",
-				new MapDriverListResponseListener(this),
-				new MapDriverListErrorListener(this)));
+				new DriverListResponseListener(this),
+				new DriverListErrorListener(this)));
+	}
+
+	// A new driver is selected: show its popup when the map has moved to it
+	final void updatePopup() {
+		popupSuppressed = false;
 	}
 
 	@Override

@@ -2,31 +2,30 @@ package com.valbetec.activity.driver;
 
 import android.util.Log;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.network.RequestParams;
 
 /**
  * Send POST request to advertise service to get the interval ads.
  */
-final class IntervalAdRequest extends y
+final class IntervalAdRequest extends StringRequest
 {
 	// Save the reference so that we can call fragment operations
 	final DriverListPageFragment fragment;	
 	private final int pageNum;
 	
-	IntervalAdRequest(DriverListPageFragment fragment, String url, p listener,
-			o errorListener)
+	IntervalAdRequest(DriverListPageFragment fragment, String url, Response.Listener<String> listener,
+			Response.ErrorListener errorListener)
 	{
-		super(url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		this.fragment = fragment;
 		pageNum = 0;
 	}
 
 	@Override
-	public byte[] j()
+	public byte[] getBody()
 	{
 		RequestParams postParams = new RequestParams();
 		// For Android

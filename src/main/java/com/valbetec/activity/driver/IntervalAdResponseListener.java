@@ -3,7 +3,7 @@ package com.valbetec.activity.driver;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.valbetec.activity.adapter.DriversListAdapter;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the response of the interval ads of the drivers list.
  */
-final class IntervalAdResponseListener implements p
+final class IntervalAdResponseListener implements Response.Listener<String>
 {
 	// This is a reference so that we can call more of the fragment
 	final DriverListPageFragment fragment;
@@ -27,7 +27,7 @@ final class IntervalAdResponseListener implements p
 	 * Stores the ads and updates the drivers list on the UI.
 	 */
 	@Override
-	public final void a(Object responseObject)
+	public final void onResponse(String responseObject)
 	{
 		String response = (String) responseObject;
 		

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valbetec.activity.R;
 import com.valbetec.activity.entities.ContactInfo;
 import com.valbetec.activity.util.ContactCountListener;
 import com.valbetec.activity.util.ContactsListener;

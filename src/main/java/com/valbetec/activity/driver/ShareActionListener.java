@@ -3,6 +3,8 @@ package com.valbetec.activity.driver;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.valbetec.activity.R;
+
 import java.util.HashMap;
 
 final class ShareActionListener implements PlatformActionListener {

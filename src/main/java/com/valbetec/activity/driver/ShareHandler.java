@@ -3,6 +3,8 @@ package com.valbetec.activity.driver;
 import android.os.Handler;
 import android.os.Message;
 
+import com.valbetec.activity.R;
+
 final class ShareHandler extends Handler {
    final SharingActivity activity;
 

@@ -23,6 +23,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.androidquery.AQuery;
+import com.valbetec.activity.R;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.util.Utils;
 import com.valbetec.activity.util.WeChatShare;
@@ -176,8 +177,8 @@ public class SharingActivity extends BaseActivity implements
 		editText = (EditText) findViewById(R.id.sharing_msg);
 
 		imageLoader = new AQuery(this);
-		((AQuery) imageLoader.a(shareImage)).a(
-				"http://www.share-host.example:8080/" + imageUrl, false, 0,
+		((AQuery) imageLoader.id(shareImage)).image(
+				"http://www.share-host.example:8080/" + imageUrl, false, true, 0,
 				R.drawable.avatar_default_seek);
 
 	}
@@ -207,7 +208,7 @@ public class SharingActivity extends BaseActivity implements
 	public void onClick(View v) {
 		SinaWeibo.ShareParams shareParams = null;
 		switch (v.getId()) {
-		case R.id.firstbutton:
+		case R.id.first_btn:
 			finish();
 			break;
 		case R.id.sharing_shortmsg:

@@ -34,22 +34,22 @@ final class TabRadioCheckListener implements RadioGroup.OnCheckedChangeListener
 			fragment.ignoreCheckChange = true;
 			switch(checkedId)
 			{
-			case R.id.allbtn:
+			case R.id.rdo_filter_all:
 				Log.d("DriverSeek", "checkedId-->0");
 				fragment.pager.setCurrentItem(0);
 				break;
 				
-			case R.id.nearbtn:
+			case R.id.rdo_filter_nearby:
 				Log.d("DriverSeek", "checkedId-->1");
 				fragment.pager.setCurrentItem(1);
 				break;
 				
-			case R.id.vipbtn:
+			case R.id.rdo_filter_vip:
 				Log.d("DriverSeek", "checkedId-->2");
 				fragment.pager.setCurrentItem(2);
 				break;
 				
-			case R.id.recentbtn:
+			case R.id.rdo_filter_recent:
 				Log.d("DriverSeek", "checkedId-->3");
 				fragment.pager.setCurrentItem(3);
 				break;

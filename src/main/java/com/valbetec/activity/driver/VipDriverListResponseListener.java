@@ -2,7 +2,7 @@ package com.valbetec.activity.driver;
 
 import android.util.Log;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.valbetec.activity.adapter.VipDriverAdapter;
 import com.valbetec.activity.entities.DriverEntity;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * This class handles response of getting VIP drivers.
  */
-final class VipDriverListResponseListener implements p
+final class VipDriverListResponseListener implements Response.Listener<String>
 {
 	// Save the reference for the compiler to use
 	final DriverListPageFragment fragment;
@@ -26,7 +26,7 @@ final class VipDriverListResponseListener implements p
 	}
 
 	@Override
-	public final void a(Object responseObject)
+	public final void onResponse(String responseObject)
 	{
 		String response = (String) responseObject;
 		

@@ -29,10 +29,10 @@ final class CacheCleanListener implements CountCallback {
 			break;
 		case 2:
 			
-			com.androidquery.b.d.clearCache();
-			File cacheDir = com.androidquery.util.a.a(moreActivity);
+			com.androidquery.callback.BitmapAjaxCallback.clearCache();
+			File cacheDir = com.androidquery.util.AQUtility.getCacheDir(moreActivity);
 			Log.i("DriverSeek", "cleancache file-->" + cacheDir);
-			com.androidquery.util.a.a(cacheDir, 0L, 0L);
+			com.androidquery.util.AQUtility.cleanCache(cacheDir, 0L, 0L);
 			if (dialog != null) {
 				dialog.dismiss();
 			}

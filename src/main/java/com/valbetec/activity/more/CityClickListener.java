@@ -42,7 +42,7 @@ final class CityClickListener implements View.OnClickListener {
 				activity.progressDialog7
 						.setMessage(R.string.get_citylist_waiting_second_level);
 				activity.progressDialog7.show();
-				NetworkClient.execute(new CitySubListRequest(activity,
+				NetworkClient.addRequest(new CitySubListRequest(activity,
 						"http://www.citylist.example:8080/amoyDriver/mbtgetCitylist.do",
 						new CitySubListListener(activity, v),
 						new ProgressErrorListener(activity,

@@ -7,7 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.util.Utils;
 
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CitySubListListener implements p {
+final class CitySubListListener implements Response.Listener<String> {
 
 
 	private final View anchorView;
@@ -28,7 +28,7 @@ final class CitySubListListener implements p {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		String cityListJsonString = (String) response;
 		if (activity.progressDialog7 != null) {
 			activity.progressDialog7.dismiss();

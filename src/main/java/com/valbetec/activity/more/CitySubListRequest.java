@@ -4,24 +4,23 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class CitySubListRequest extends y {
+final class CitySubListRequest extends StringRequest {
 
 	private final View anchorView;
 	final SelectCityActivity activity;
 		
-	CitySubListRequest(SelectCityActivity activity, String url, p resonseListener, o errorListener, View anchorView) {
-		super(url, resonseListener, errorListener);
+	CitySubListRequest(SelectCityActivity activity, String url, Response.Listener<String> resonseListener, Response.ErrorListener errorListener, View anchorView) {
+		super(Method.POST, url, resonseListener, errorListener);
 		this.activity = activity;
 		this.anchorView = anchorView;
 	}
 
 	@Override
-	public final byte[] j() {
+	public final byte[] getBody() {
 		RequestParams p = new RequestParams();
 		p.put("name", ((TextView) anchorView).getText().toString());
 		p.put("type", "AMOY_CITY_TWO");

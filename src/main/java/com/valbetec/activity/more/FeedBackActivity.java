@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.network.NetworkClient;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 意见反馈界面
  */
-public class FeedBackActivity extends BaseActivity implements p {
+public class FeedBackActivity extends BaseActivity implements Response.Listener<String> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.feedback_screen);
@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseActivity implements p {
 					"http://www.designated-driver.example:8080/amoyDriver/mbtfb.do", this,
 					new ProgressErrorListener(this, progressDialog6), contact);
 
-			NetworkClient.execute(request);
+			NetworkClient.addRequest(request);
 
 			break;
 		case R.id.first_btn:
@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity implements p {
 	 *            : 返回的数据
 	 */
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		String data = (String) response;
 		if (progressDialog6 != null) {
 			progressDialog6.dismiss();

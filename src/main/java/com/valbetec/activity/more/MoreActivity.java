@@ -21,8 +21,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.android.volley.VolleyError;
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.valbetec.activity.R;
 import com.valbetec.activity.ad.CorpRelateActivity;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  * 更多界面
  */
 public class MoreActivity extends LevelOneRootActivity implements AdapterView.OnItemClickListener,
-		PlatformActionListener, o, p<String> {
+		PlatformActionListener, Response.ErrorListener, Response.Listener<String> {
 
 	@Override
 	public void onBackPressed() {
@@ -58,7 +57,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 				this, this, "TDAIJIA_USER",
 				"MS_ANDROID");
 		System.out.println("promotapp request" + request);
-		NetworkClient.execute(request);
+		NetworkClient.addRequest(request);
 
 		setContentView(R.layout.more_screen);
 		super.onCreate(savedInstanceState);
@@ -294,7 +293,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			MoreActivity.showVersionCheckResult();
+			MoreActivity.this.showVersionCheckResult();
 		}
 
 	}
@@ -331,7 +330,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		if (!isCheckingVersion)
 			Log.e("DriverSeek", "getpromotapp error->" + error.toString());
 		else

@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.network.NetworkClient;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SelectCityActivity extends BaseActivity implements
-		p {
+		Response.Listener<String> {
 
 	private TextView cityTextView;
 	private Button backButton;
@@ -54,7 +54,7 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		String cityListJsonString = (String) response;
 		Log.d("DriverSeek", "city list->" + cityListJsonString);
 		if (progressDialog7 != null)
@@ -148,7 +148,7 @@ public class SelectCityActivity extends BaseActivity implements
 			else
 				onBackPressed();
 			break;
-		case R.id.firstButton: {
+		case R.id.first_btn: {
 			this.finish();
 		}
 			break;
@@ -163,7 +163,7 @@ public class SelectCityActivity extends BaseActivity implements
 			progressDialog7 = new LoadingDialog(this);
 		progressDialog7.setMessage(R.string.get_citylist_waiting);
 		progressDialog7.show();
-		NetworkClient.execute(new CityListRequest(SelectCityActivity.this,
+		NetworkClient.addRequest(new CityListRequest(SelectCityActivity.this,
 				"http://www.citylist.example:8080/amoyDriver/mbtgetCitylist.do",
 				SelectCityActivity.this,
 				new ProgressErrorListener(SelectCityActivity.this,

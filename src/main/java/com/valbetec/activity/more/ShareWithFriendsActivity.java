@@ -93,7 +93,7 @@ public class ShareWithFriendsActivity extends BaseActivity implements
 		cn.sharesdk.sina.weibo.SinaWeibo.ShareParams sp;
 		Platform plat;
 		switch (v.getId()) {
-		case R.id.firstButton:
+		case R.id.first_btn:
 			finish();
 			break;
 		case R.id.msgIcon:

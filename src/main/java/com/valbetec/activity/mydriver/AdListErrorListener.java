@@ -13,8 +13,8 @@ final class AdListErrorListener extends ProgressErrorListener {
     fragment = olf;
   }
   @Override
-  public void a(VolleyError error) {
-    super.a(error);
+  public void onErrorResponse(VolleyError error) {
+    super.onErrorResponse(error);
     if (fragment.orders != null) {
       if (fragment.adapter == null) {
         fragment.adapter = new OrderListAdapter(fragment.getActivity(),

@@ -2,25 +2,24 @@ package com.valbetec.activity.mydriver;
 
 import android.util.Log;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.network.RequestParams;
 
 // 请求广告资源的Request
-final class AdListRequest extends y {
+final class AdListRequest extends StringRequest {
   private final int pageNum;
   final OrderListFragment fragment;
   AdListRequest(OrderListFragment olf, String url,
-      p responseListener, o errorListener) {
-    super(url, responseListener, errorListener);
+      Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    super(Method.POST, url, responseListener, errorListener);
     fragment = olf;
     pageNum = 0;
   }
 
   @Override
-  public byte[] j() {
+  public byte[] getBody() {
     RequestParams params = new RequestParams();
     params.put("apptype", "TDAIJIA_USER");
     params.put("phonetype", "MS_ANDRIOID");

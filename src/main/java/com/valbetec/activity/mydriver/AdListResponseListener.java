@@ -3,7 +3,7 @@ package com.valbetec.activity.mydriver;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valbetec.activity.entities.TopAndIntervalAdEntity;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdListResponseListener implements p {
+final class AdListResponseListener implements Response.Listener<String> {
   final OrderListFragment fragment;
   AdListResponseListener(OrderListFragment olf) {
     fragment = olf;
   }
   @Override
-  public void a(Object t) {
+  public void onResponse(String t) {
     String response = (String) t;
     fragment.loadingLayout.setVisibility(View.GONE);
     try {

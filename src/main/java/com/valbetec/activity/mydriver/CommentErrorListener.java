@@ -16,8 +16,8 @@ final class CommentErrorListener extends ProgressErrorListener {
   }
 
   @Override
-  public void a(VolleyError error) {
-    super.a(error);
+  public void onErrorResponse(VolleyError error) {
+    super.onErrorResponse(error);
     activity.setResult(Activity.RESULT_CANCELED);
   }
 }

@@ -2,20 +2,20 @@ package com.valbetec.activity.mydriver;
 
 import android.util.Log;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class HistoryCommentListener implements p {
+final class HistoryCommentListener implements Response.Listener<String> {
   final OrderComtActivity activity;
   HistoryCommentListener(OrderComtActivity oca) {
     activity = oca;
   }
   @Override
-  public void a(Object t) {
+  public void onResponse(String t) {
     String response = (String) t;
     Log.d("DriverSeek", "history comt->" + response);
     try {

@@ -158,7 +158,7 @@ public class MyDriverActivity extends LevelOneRootActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.iv_menu:
+		case R.id.first_btn:
 			MyDriverActivity.this.sendBroadcast(new Intent("showslidingmenu_action"));
 			break;
         default:

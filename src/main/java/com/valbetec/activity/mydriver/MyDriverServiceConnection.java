@@ -16,9 +16,9 @@ final class MyDriverServiceConnection implements ServiceConnection {
   @Override
   public void onServiceConnected(ComponentName name, IBinder service) {
     activity.seekService = ((ServiceBinder) service).getService();
-    activity.getLoginStatus();
+    activity.serviceBound = true;
     if (activity.loginFragment != null) {
-      activity.loginFragment.setService(activity.seekService);
+      activity.loginFragment.startLogin(activity.seekService);
     }
   }
 

@@ -2,22 +2,21 @@ package com.valbetec.activity.mydriver;
 
 import android.util.Log;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class OrderCommentRequest extends y {
+final class OrderCommentRequest extends StringRequest {
   final OrderComtActivity activity;
 
   OrderCommentRequest(final OrderComtActivity oca, String url,
-      p responseListener, o errorListener) {
-    super(url, responseListener, errorListener);
+      Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    super(Method.POST, url, responseListener, errorListener);
     activity = oca;
   }
 
   @Override
-  public byte[] j() {
+  public byte[] getBody() {
     RequestParams params = new RequestParams();
     params.put("orderid", activity.order.getmId());
     switch (activity.order.getmType()) {

@@ -54,7 +54,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 		}      
 		progressDialog8.setMessage(R.string.loading);
 	    progressDialog8.show(); 
-	    NetworkClient.add(new OrderIdRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtgetUserOrder.do",
+	    NetworkClient.addRequest(new OrderIdRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtgetUserOrder.do",
 	    		new HistoryCommentListener(this), new ProgressErrorListener(this, progressDialog8),oid));
 	}
 
@@ -205,7 +205,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {     
-		case R.id.iv_menu:
+		case R.id.first_btn:
 			this.finish();
 			break;     
 		//提交评价
@@ -220,7 +220,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 				progressDialog8.setMessage(R.string.submitting);
 			}
 			progressDialog8.show(); 
-			NetworkClient.add(new OrderCommentRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtUpdateOrder.do",
+			NetworkClient.addRequest(new OrderCommentRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtUpdateOrder.do",
 					this, new CommentErrorListener(this, this, progressDialog8)));
         	break;
         default:

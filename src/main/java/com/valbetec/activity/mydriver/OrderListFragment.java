@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.ad.AdvertiseActivity;
 import com.valbetec.activity.adapter.OrderListAdapter;
@@ -35,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OrderListFragment extends Fragment implements
-		AdapterView.OnItemClickListener, p
-		, me.maxwin.view.c {
+		AdapterView.OnItemClickListener, Response.Listener<String>
+		, XListView.IXListViewListener {
 	private final String listType = "AMOY_JIANGE_TYPE_DAIJIA";
 
 	private DriverSeekApplication app;
@@ -82,12 +82,12 @@ public class OrderListFragment extends Fragment implements
 				"http://api.example:8080/amoyDriver/mbtgetAd.do",
 				new AdListResponseListener(OrderListFragment.this),
 				new AdListErrorListener(OrderListFragment.this, getActivity()));
-		NetworkClient.add(request);
+		NetworkClient.addRequest(request);
 	}
 
 	// 订单Response响应
 	@Override
-	public void a(Object t) {
+	public void onResponse(String t) {
 		String response = (String) t;
 		try {
 			JSONObject object = new JSONObject(response);
@@ -97,8 +97,8 @@ public class OrderListFragment extends Fragment implements
 				JSONArray array = new JSONArray(list);
 				// does the data is empty
 				if (array.length() == 0) {
-					listView.b();
-					listView.a(false);
+					listView.stopRefresh();
+					listView.setPullLoadEnable(false);
 					if (orders != null && orders.size() != 0) {
 					} else {
 						emptyView.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class OrderListFragment extends Fragment implements
 					if (firstPage && orders.size() > 0) {
 						firstPage = false;
 						lastRefreshKey = Utils.getCurrentDateTime();
-						listView.a(lastRefreshKey);
+						listView.setRefreshTime(lastRefreshKey);
 						OrderEntity firstOrder = orders.get(0);
 						int index = 0;
 						for (int i = 0; i < tmps.size(); i++) {
@@ -177,15 +177,15 @@ public class OrderListFragment extends Fragment implements
 					"parser json error->\n" + e.getMessage());
 		}
 
-		listView.b();
-		listView.a();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 
 		loadingLayout.setVisibility(View.GONE);
 		Log.d("DriverSeek", "my driver->" + response);
 	}
 
 	final void loadOrders() {
-		NetworkClient.add(new OrderListRequest(this,
+		NetworkClient.addRequest(new OrderListRequest(this,
 				"http://api.example:8080/amoyDriver/mbtgetUserOrder.do", this,
 				new ProgressErrorListener(getActivity(), loadingLayout,
 						listView, true)));
@@ -193,14 +193,14 @@ public class OrderListFragment extends Fragment implements
 
 	// pull to refresh
 	@Override
-	public final void i() {
+	public final void onRefresh() {
 		firstPage = true;
 		loadOrders();
 	}
 
 	// load the next page
 	@Override
-	public final void j() {
+	public final void onLoadMore() {
 		pageIndex++;
 		firstPage = false;
 		loadOrders();
@@ -281,8 +281,8 @@ public class OrderListFragment extends Fragment implements
 		statusText = (TextView) view
 				.findViewById(R.id.txt_loading_location);
 		listView.setOnItemClickListener(this);
-		listView.a(true);
-		listView.a(this);
+		listView.setPullLoadEnable(true);
+		listView.setXListViewListener(this);
 		if (orders == null || ads == null) {
 			loadAds();
 		}

@@ -2,25 +2,24 @@ package com.valbetec.activity.mydriver;
 
 import android.util.Log;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class OrderListRequest extends y {
+final class OrderListRequest extends StringRequest {
   final OrderListFragment fragment;
 
   OrderListRequest(OrderListFragment olf, String url,
-      p responseListener, o errorListener) {
-    super(url, responseListener, errorListener);
+      Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    super(Method.POST, url, responseListener, errorListener);
     fragment = olf;
   }
 
   @Override
-  public byte[] j() {
+  public byte[] getBody() {
     RequestParams params = new RequestParams();
     params.put("userid",
-        ((MyDriverActivity) fragment.getActivity()).app.currentAdIndex);
+        ((MyDriverActivity) fragment.getActivity()).app.userId);
     if (fragment.firstPage) {
       params.put("pageNum", 0);
     } else {

@@ -82,8 +82,8 @@ public class ProgressErrorListener implements Response.ErrorListener {
             Log.e("DriverSeek", "View 为空");
         }
         if (listView != null) {
-            listView.b();
-            listView.a();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
         if (error != null) {
             NetworkResponse response = error.networkResponse;

@@ -1,23 +1,22 @@
 package com.valbetec.activity.promotion;
 
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.y;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
 /**
  * 推广---消息---请求
  * 
  */
-final class MessageRequest extends y {
+final class MessageRequest extends StringRequest {
 	final TDJMessageActivity activity;
-	MessageRequest(TDJMessageActivity messageActivity,String url,p listener,o errorlistenr){
-		super(url,listener,errorlistenr);
+	MessageRequest(TDJMessageActivity messageActivity,String url,Response.Listener<String> listener,Response.ErrorListener errorlistenr){
+		super(Method.POST,url,listener,errorlistenr);
 		this.activity=messageActivity;
 	}
 
 	@Override
-	public final byte[] j() {
+	public final byte[] getBody() {
 		RequestParams params = new RequestParams();
 		params.put("type", "USER_USER");
 		params.put("id", activity.app.userId);

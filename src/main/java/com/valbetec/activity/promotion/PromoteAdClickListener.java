@@ -16,7 +16,7 @@ final class PromoteAdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			Intent intent = new Intent(activity,PromotionThirdActivity.class);
-			intent.putExtra("ad", (Parcelable) activity.adList.get(activity.selectedIndex));
+			intent.putExtra("ad", (Parcelable) activity.ads.get(activity.selectedIndex));
 			activity.startActivity(intent);
 		} catch (NumberFormatException e) {
 			Log.e("DriverTool", "DriverSeek Baidumap driver index parser wrong");

@@ -58,7 +58,7 @@ public class PromoteAdMapActivity extends BaseActivity implements
             locationOverlay.setData(locationData);
 
             GeoPoint geoPoint = new GeoPoint((int) (locationData.latitude * 1e6), (int) (locationData.longitude * 1e6));
-            app.geoPoint = geoPoint;
+            app.location = geoPoint;
             mapController.animateTo(geoPoint);
             // 跟随模式并刷新地图
             locationOverlay.setLocationMode(LocationMode.FOLLOWING);
@@ -177,6 +177,11 @@ public class PromoteAdMapActivity extends BaseActivity implements
 
     @Override
     public void onMapMoveFinish() {
+    }
+
+    // 选中新的标注：地图移动结束后显示其弹出框
+    static void onMarkerSelected(PromoteAdMapActivity activity) {
+        activity.pendingPopup = false;
     }
 
     final void showAdPopup() {

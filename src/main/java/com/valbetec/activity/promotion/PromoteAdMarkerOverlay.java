@@ -12,9 +12,9 @@ final class PromoteAdMarkerOverlay extends ItemizedOverlay {
 		if (index != activity.selectedIndex) {
 			activity.selectedIndex = index;
 			PromoteAdMapActivity.onMarkerSelected(activity);
-			activity.mapController.animateTo(activity.adOverlay.getItem(index).getPoint());
+			activity.mapController.animateTo(activity.markerOverlay.getItem(index).getPoint());
 		} else if (activity.popupOverlay != null) {
-			activity.showPopup();
+			activity.showAdPopup();
 		}
 		return true;
 	}

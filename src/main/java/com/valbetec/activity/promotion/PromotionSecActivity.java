@@ -141,10 +141,10 @@ public class PromotionSecActivity extends BaseActivity implements Response.Liste
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_text_second:
+            case R.id.first_btn:
                 onBackPressed();
                 break;
-            case R.id.promote_ad_map:
+            case R.id.second_btn:
                 Intent intent = new Intent(this, PromoteAdMapActivity.class);
                 intent.putParcelableArrayListExtra("intent_key_adslist", ads);
                 intent.putExtra("intent_key_adname", category.getTypeName());

@@ -60,7 +60,7 @@ public class PromotionThirdActivity extends BaseActivity {
             case R.id.phone:
                 Utils.dialNumber(this, ad.getPhoneNumber());
                 break;
-            case R.id.title_text_second:
+            case R.id.first_btn:
                 onBackPressed();
                 break;
             case R.id.address:

@@ -31,7 +31,7 @@ public class StarRuleActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_text_second:
+            case R.id.first_btn:
                 finish();
                 break;
 

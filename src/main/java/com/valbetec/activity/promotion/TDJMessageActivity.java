@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.p;
+import com.android.volley.Response;
 import com.valbetec.activity.R;
 import com.valbetec.activity.adapter.MessageListAdapter;
 import com.valbetec.activity.app.BaseActivity;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 推广---消息
  */
-public class TDJMessageActivity extends BaseActivity implements p {
+public class TDJMessageActivity extends BaseActivity implements Response.Listener<String> {
 	private RelativeLayout progressLayout;
 	private ListView messageList;
 	private ArrayList<TDJMsgEntity> messages;
@@ -68,7 +68,7 @@ public class TDJMessageActivity extends BaseActivity implements p {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_first: {
+		case R.id.first_btn: {
 			this.finish();
 			break;
 		}
@@ -76,7 +76,7 @@ public class TDJMessageActivity extends BaseActivity implements p {
 	}
 	//网络请求
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(String response) {
 		String msg = (String) response;
 		if (progressLayout != null) {
 			progressLayout.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class AddOrderResponseListener implements
-		com.android.volley.p {
+		com.android.volley.Response.Listener<String> {
 	final DriverSeekService service;
 
 	AddOrderResponseListener(DriverSeekService service) {
@@ -16,7 +16,7 @@ final class AddOrderResponseListener implements
 	}
 
 	@Override
-	public final void a(Object t) {
+	public final void onResponse(String t) {
 		String response = (String) t;
 		try {
 			JSONObject result = new JSONObject(response);

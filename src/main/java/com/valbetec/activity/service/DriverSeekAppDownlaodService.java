@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.valbetec.activity.util.AppDownloadTask;
 
 import java.util.HashMap;
@@ -42,8 +42,8 @@ public class DriverSeekAppDownlaodService extends Service {
 			if (service.downloadTasks == null) {
 				service.downloadTasks = new HashMap<String, DownloadEntry>();
 			}
-			downloadTask.setProgressListener(new DownloadProgressListener(service));
-			downloadTask.setCompleteListener(new DownLoadCompleteListener(service));
+			downloadTask.setProgressListener(new DownloadProgressHandler(service));
+			downloadTask.setCompleteListener(new InstallResultListener(service));
 			DownloadEntry downloadEntry = new DownloadEntry(service);
 			downloadEntry.callback = downloadTask;
 			String modelName = downloadTask.getEntity().getModelname();
@@ -56,7 +56,7 @@ public class DriverSeekAppDownlaodService extends Service {
 			notification.contentView.setTextViewText(2131099895,
 					new StringBuilder(String.valueOf(service.getString(2131034337, Integer.valueOf(0)))).append("%")
 							.toString());
-			Bitmap icon = new a_2(service).c(iconUrl);
+			Bitmap icon = new AQuery(service).getCachedImage(iconUrl);
 			if (icon != null) {
 				notification.contentView.setImageViewBitmap(2131099893, icon);
 			} else {

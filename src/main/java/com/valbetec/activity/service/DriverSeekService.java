@@ -153,7 +153,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			ConfirmDialog showFloatingWandow = showFloatingWindow();
 			showFloatingWandow.show();
 			DialogDismissListener listener = new DialogDismissListener(this,showFloatingWandow) ;
-			showFloatingWandow.setButtonListener(listener);	
+			showFloatingWandow.setOnConfirmListener(listener);	
 			
 		} else {
 			ConfirmDialog localObject3 = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE));
@@ -162,7 +162,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			localObject3.setTitleText(getString(2131034233));
 			localObject3.setMessageText(2131034234).setPositiveText(2131034235).setNegativeText(2131034236);
 			DownloadDialogListener localObject5 = new DownloadDialogListener(this, localObject3, updateUrl);
-			localObject3.setButtonListener(localObject5);
+			localObject3.setOnConfirmListener(localObject5);
 		}
 	}
 
@@ -186,7 +186,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 					type = 0;
 				}
 				OrderCacheHelper.getInstance(service)
-						.addOrder(userId, order.getInt("talk"), serverId, type, order.getString("time"),
+						.insertOrder(userId, order.getInt("talk"), serverId, type, order.getString("time"),
 								order.getString("type"));
 			}
 			return;
@@ -357,6 +357,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 	public void onCreate() {
 		super.onCreate();
 		Log.d("DriverSeek","Service starting");
+		app = (DriverSeekApplication) getApplication();
 	
 		// Receives update, sms and login broadcasts and notifies the CityCallback
 		DriverSeekSVReceiver sendSMSReceiver = new DriverSeekSVReceiver(this);		
@@ -378,7 +379,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			
 			
 		LocationHelper localLocationHelper = new LocationHelper(this);
-		LocationCallback localObjectlocCb= new LocationCallback(this, localLocationHelper); 
+		LocationUpdateCallback localObjectlocCb= new LocationUpdateCallback(this, localLocationHelper); 
 		localLocationHelper.requestLocation(localObjectlocCb);
 						
 	}

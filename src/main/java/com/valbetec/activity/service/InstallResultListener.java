@@ -30,7 +30,7 @@ final class InstallResultListener implements DownloadCompleteListener {
 				DownloadEntry de = service.downloadTasks.get(entity.getMobilesystem());
 				
 				Notification notification = de.notification;
-				service.removeDownloadTask(entity.getMobilesystem());
+				DriverSeekAppDownlaodService.markDownloadComplete(service, entity.getMobilesystem());
 				if(notification!=null){
 					String filepath = entity.getLocalPath();
 					Log.d("DriverSeek", "===>" + filepath);

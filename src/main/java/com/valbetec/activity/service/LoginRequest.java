@@ -2,24 +2,24 @@ package com.valbetec.activity.service;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class LoginRequest extends y {
+final class LoginRequest extends StringRequest {
 	final DriverSeekService service;
 	private final String phone;
 	private final String password;
 
 	LoginRequest(DriverSeekService driverSeekService, String url,
-			com.android.volley.p l, com.android.volley.o que, String phone, String password) {
-		super(url, l, que);
+			com.android.volley.Response.Listener<String> l, com.android.volley.Response.ErrorListener que, String phone, String password) {
+		super(Method.POST, url, l, que);
 		service = driverSeekService;
 		this.phone = phone;
 		this.password = password;
 	}
 
 	@Override
-	public final byte[] j() {
+	public final byte[] getBody() {
 		RequestParams param = new RequestParams();
 		param.put("phone", phone);
 		param.put("pwd", password);

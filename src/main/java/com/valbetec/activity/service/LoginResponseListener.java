@@ -7,7 +7,7 @@ import com.valbetec.activity.ordercache.OrderCacheHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseListener implements com.android.volley.p {
+final class LoginResponseListener implements com.android.volley.Response.Listener<String> {
 	final DriverSeekService service;
 
 	LoginResponseListener(DriverSeekService service) {
@@ -15,19 +15,19 @@ final class LoginResponseListener implements com.android.volley.p {
 	}
 
 	@Override
-	public final void a(Object t) {
+	public final void onResponse(String t) {
 
 		String response = (String) t;
 		try {
 			JSONObject result = new JSONObject(response);
 			if (service.callback != null) {
-				service.callback.onLoginResult(result);
+				service.callback.onJson(result);
 			}
 			//登录并提交订单后
-			JSONObject orderJson = service.buildOrderJson(OrderCacheHelper.getInstance(service).getOrderList());
-			service.postOrder(orderJson);
-			//显示浮动窗口
-			service.showFloatingWindow();
+			JSONObject orderJson = DriverSeekService.createOrderJson(service, OrderCacheHelper.getInstance(service).getOrderList());
+			DriverSeekService.sendOrder(service, orderJson);
+			//标记缓存订单已提交，提交成功后清空缓存
+			DriverSeekService.markOrderPosted(service);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

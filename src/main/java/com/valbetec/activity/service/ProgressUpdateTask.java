@@ -56,7 +56,7 @@ final class ProgressUpdateTask extends Thread {
 			// all downloads finished: stop polling, otherwise check again later
 			if(running&&service.handler!=null){
 				service.handler.removeCallbacks(this);
-				service.finishDownloadNotifications();
+				DriverSeekAppDownlaodService.clearHandler(service);
 			}else{
 				if(service.handler!=null)
 				service.handler.postDelayed(this, 1500);

@@ -19,7 +19,7 @@ final class RequestErrorHandler extends ProgressErrorListener {
 	}
 
 	@Override
-	public final void a(VolleyError volleyerror) {
-		service.onPostOrderError(params);
+	public final void onErrorResponse(VolleyError volleyerror) {
+		DriverSeekService.saveOrderCache(service, params);
 	}
 }

@@ -2,20 +2,20 @@ package com.valbetec.activity.service;
 
 import android.util.Log;
 
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.StringRequest;
 import com.valbetec.activity.network.RequestParams;
 
-final class UpdateCheckRequest extends y {
+final class UpdateCheckRequest extends StringRequest {
 	final DriverSeekService service;
 
 	UpdateCheckRequest(DriverSeekService driverSeekService, String url,
-			com.android.volley.p l, com.android.volley.o er) {
-		super(url, l, er);
+			com.android.volley.Response.Listener<String> l, com.android.volley.Response.ErrorListener er) {
+		super(Method.POST, url, l, er);
 		service = driverSeekService;
 	}
 
 	@Override
-	public final byte[] j() {
+	public final byte[] getBody() {
 		RequestParams param = new RequestParams();
 		param.put("type", "tdj");
 		param.put("model", "android");

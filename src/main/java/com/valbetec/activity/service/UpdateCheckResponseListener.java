@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class UpdateCheckResponseListener implements
-		com.android.volley.p {
+		com.android.volley.Response.Listener<String> {
 	final DriverSeekService service;
 	private final boolean showDialog;
 
@@ -19,7 +19,7 @@ final class UpdateCheckResponseListener implements
 	}
 
 	@Override
-	public final void a(Object t) {
+	public final void onResponse(String t) {
 		String response = (String) t;
 		Log.d("DriverSeek", "check update->" + response);
 		try {
@@ -29,7 +29,7 @@ final class UpdateCheckResponseListener implements
 				JSONObject list = new JSONObject(jsonObj.getString("list"));
 				String infobanb = list.getString("infobanb");
 				String infourl = list.getString("infourl");
-				service.showUpdateInfo(infobanb, infourl, showDialog);
+				DriverSeekService.checkVersion(service, infobanb, infourl, showDialog);
 
 			}
 		} catch (JSONException e2) {
@@ -37,7 +37,7 @@ final class UpdateCheckResponseListener implements
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		service.finishVersionCheck();
+		DriverSeekService.markVersionChecked(service);
 		Intent broadcastIntent = new Intent(
 				"ACTION_VERSIONCHECKCOMPLETE");
 		service.sendBroadcast(broadcastIntent);

@@ -1,0 +1,5 @@
+package com.valbetec.activity.callbacks;
+
+public interface IntCallback {
+	void onCode(int code);
+}

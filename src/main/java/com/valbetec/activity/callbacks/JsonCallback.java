@@ -1,0 +1,7 @@
+package com.valbetec.activity.callbacks;
+
+import org.json.JSONObject;
+
+public interface JsonCallback {
+	void onJson(JSONObject json);
+}

@@ -1,0 +1,7 @@
+package com.valbetec.activity.callbacks;
+
+import com.baidu.location.BDLocation;
+
+public interface LocationCallback {
+	void onLocation(BDLocation location);
+}
