@@ -11,7 +11,6 @@ public abstract class Platform {
 	public static final int ACTION_AUTHORIZING = 1;
 	public static final int ACTION_SHARE = 9;
 	public static final int SHARE_TEXT = 1;
-	public static final int SHARE_IMAGE = 2;
 	public static final int SHARE_WEBPAGE = 4;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -57,7 +56,6 @@ public abstract class Platform {
 		public String title;
 		public String url;
 		public String imagePath;
-		public String imageUrl;
 		public Bitmap imageData;
 		public int shareType;
 
@@ -71,14 +69,6 @@ public abstract class Platform {
 
 		public void setUrl(String url) {
 			this.url = url;
-		}
-
-		public void setImagePath(String imagePath) {
-			this.imagePath = imagePath;
-		}
-
-		public void setImageUrl(String imageUrl) {
-			this.imageUrl = imageUrl;
 		}
 
 		public void setImageData(Bitmap imageData) {

@@ -7,14 +7,4 @@ public class BMapManager {
 	public BMapManager(Context context) {
 	}
 
-	public boolean start() {
-		return true;
-	}
-
-	public boolean stop() {
-		return true;
-	}
-
-	public void destroy() {
-	}
 }
