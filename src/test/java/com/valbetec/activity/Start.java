@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
 /**
  * The start: runs the app in Robolectric as a phone would, printing and saving each screen.
@@ -61,9 +62,10 @@ public class Start {
 		if (activity instanceof TabActivity) {
 			TabHost tabs = ((TabActivity) activity).getTabHost();
 			for (String tag : new String[] { "driver", "company", "mydriver", "more" }) {
-				Activity screen = launch(shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent());
+				ShadowTabSpec spec = shadowOf(shadowOf(tabs).getSpecByTag(tag));
+				Activity screen = launch(spec.getContentAsIntent());
 				idle();
-				System.out.println("tab " + tag + ":");
+				System.out.println("tab " + spec.getIndicatorLabel() + ":");
 				show(screen);
 			}
 		}
