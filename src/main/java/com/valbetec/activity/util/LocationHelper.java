@@ -34,7 +34,6 @@ public final class LocationHelper implements BDLocationListener {
 	private final Context context;
 	private LocationClient locationClient;
 	private LocationCallback locationCallback;
-	private boolean started;
 
 	public LocationHelper(Context context) {
 		this.context = context;
@@ -47,19 +46,14 @@ public final class LocationHelper implements BDLocationListener {
 			locationClient = new LocationClient(context);
 			locationClient.registerLocationListener(this);
 		}
-		if (!started) {
+		if (!locationClient.isStarted())
 			locationClient.start();
-			started = true;
-		}
 		locationClient.requestLocation();
 	}
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (started) {
-			locationClient.stop();
-			started = false;
-		}
+		locationClient.stop();
 		if (locationCallback != null)
 			locationCallback.onLocation(location);
 	}
