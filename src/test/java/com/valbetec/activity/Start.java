@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -20,7 +19,6 @@ import com.valbetec.activity.service.DriverSeekService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +48,11 @@ public class Start {
 
 		Activity activity = Robolectric.buildActivity(FlashActivity.class).setup().get();
 		show(activity);
-		idle();
+		Network.settle();
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
 			activity = launch(next);
-			idle();
+			Network.settle();
 			show(activity);
 			if (activity instanceof GuideActivity)
 				activity.findViewById(R.id.start_button).performClick();
@@ -64,7 +62,7 @@ public class Start {
 			for (String tag : new String[] { "driver", "company", "mydriver", "more" }) {
 				ShadowTabSpec spec = shadowOf(shadowOf(tabs).getSpecByTag(tag));
 				Activity screen = launch(spec.getContentAsIntent());
-				idle();
+				Network.settle();
 				System.out.println("tab " + spec.getIndicatorLabel() + ":");
 				show(screen);
 			}
@@ -74,13 +72,6 @@ public class Start {
 	private Activity launch(Intent intent) throws ClassNotFoundException {
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
-	}
-
-	private void idle() throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
 	}
 
 	private void show(Activity activity) throws Exception {
