@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
- * 可拖动的图片，拖出一定距离或点击时关闭
+ * 可拖动的图片，拖出一定距离时关闭
  */
 public class DragImageView extends ImageView {
 
@@ -63,10 +63,10 @@ public class DragImageView extends ImageView {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// 点击，或拖出屏幕宽/高的四分之一：关闭；否则回到原位
+			// 拖出屏幕宽/高的四分之一：关闭；否则回到原位
 			int width = screenWidth > 0 ? screenWidth : getWidth();
 			int height = screenHeight > 0 ? screenHeight : getHeight();
-			if (!dragged || Math.abs(dx) > width / 4 || Math.abs(dy) > height / 4) {
+			if (Math.abs(dx) > width / 4 || Math.abs(dy) > height / 4) {
 				close();
 				break;
 			}
