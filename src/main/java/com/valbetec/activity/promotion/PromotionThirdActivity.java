@@ -67,7 +67,7 @@ public class PromotionThirdActivity extends BaseActivity {
                 Intent intent = new Intent(this, PromoteAdMapActivity.class);
                 ArrayList<PromotionNormAdEntity> ads = new ArrayList<PromotionNormAdEntity>();
                 ads.add(ad);
-                intent.putExtra("intent_key_adslist", ads);
+                intent.putParcelableArrayListExtra("intent_key_adslist", ads);
                 startActivity(intent);
                 break;
             default:
