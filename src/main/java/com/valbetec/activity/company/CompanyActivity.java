@@ -115,6 +115,8 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 
 	@Override
 	public final void onLoadMore() {
+		page++;
+		refreshing = false;
 		loadCompanyList();
 	}
 	ArrayList<CompanyEntity> companies;
