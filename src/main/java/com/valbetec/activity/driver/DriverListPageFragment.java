@@ -41,7 +41,7 @@ public class DriverListPageFragment extends Fragment implements
 	VipDriverAdapter vipAdapter;
 	private DriverSeekApplication app;
 	int filterType;
-	int pageIndex = 0;
+	int pageIndex = 1;
 	int pageCount = 0;
 	boolean refreshing = true;
 	boolean adLoading = false;
@@ -173,7 +173,10 @@ public class DriverListPageFragment extends Fragment implements
 			loadingLayout.setVisibility(View.VISIBLE);
 			emptyText.setText(R.string.loading);
 			adLoading = true;
-			loadAds();
+			drivers = null;
+			listAdapter = null;
+			pageIndex = 1;
+			onRefresh();
 		}
 	}
 

@@ -28,7 +28,7 @@ final class VipDriverListRequest extends StringRequest
 		params.put("lon", ((DriverActivity) fragment.getActivity()).app.location.getLongitudeE6() / 1e6);
 		params.put("lat", ((DriverActivity) fragment.getActivity()).app.location.getLatitudeE6() / 1e6);
 		params.put("pageNum", fragment.pageCount);
-		params.put("cityid", ((DriverActivity) fragment.getActivity()).app.cityCode);
+		params.put("cityid", ((DriverActivity) fragment.getActivity()).app.cityId);
 		Log.d("DriverSeek", "postParam vip driverlist-->" + params.toString());
 		return params.toString().getBytes();
 	}
