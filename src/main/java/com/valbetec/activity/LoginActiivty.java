@@ -1,7 +1,11 @@
 package com.valbetec.activity;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,10 +13,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valbetec.activity.app.BaseActivity;
+import com.valbetec.activity.callbacks.JsonCallback;
+import com.valbetec.activity.service.DriverSeekService;
+import com.valbetec.activity.service.ServiceBinder;
+import com.valbetec.activity.util.ConfigPrefs;
 import com.valbetec.activity.util.Utils;
 import com.valbetec.activity.view.LoadingDialog;
 
-public class LoginActiivty extends BaseActivity {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginActiivty extends BaseActivity implements ServiceConnection, JsonCallback {
 
 	private Button loginButton, fillButton;
 	private EditText phoneEdit, passwordEdit;
@@ -22,6 +33,7 @@ public class LoginActiivty extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_login);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -48,11 +60,13 @@ public class LoginActiivty extends BaseActivity {
 			// 判断密码长度，至少6位字符
 			if (Utils.isEmpty(text)) {
 				showToastRes(R.string.notice_password_empty, Toast.LENGTH_SHORT);
+				return;
 			} else if (text.length() < 6) {
 				showToastRes(R.string.notice_password_1, Toast.LENGTH_SHORT);
 				return;
 			}
-			
+			progressDialog2.show();
+			bindService(new Intent(this, DriverSeekService.class), this, Context.BIND_AUTO_CREATE);
 			break;
 		case R.id.one_key_paste_button:
 			String number2 = Utils.getPhoneNumber(this);
@@ -84,6 +98,38 @@ public class LoginActiivty extends BaseActivity {
 			break;
 		}
 
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder binder) {
+		DriverSeekService service = ((ServiceBinder) binder).getService();
+		service.setCallback(this);
+		service.login(phoneEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+	}
+
+	@Override
+	public final void onJson(JSONObject json) {
+		progressDialog2.dismiss();
+		unbindService(this);
+		try {
+			if (json.getBoolean("key")) {
+				app.userId = json.getInt("userid");
+				app.cityId = json.getInt("cityid");
+				ConfigPrefs.putString(this, Utils.md5("registered"), Utils.md5("1"));
+				ConfigPrefs.putString(this, Utils.md5("cellphonenum"), phoneEdit.getText().toString().trim());
+				ConfigPrefs.putString(this, Utils.md5("cellphonepsw"), passwordEdit.getText().toString().trim());
+				setResult(RESULT_OK);
+				finish();
+			} else {
+				showToast(json.getString("msg"), Toast.LENGTH_SHORT);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -9,10 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ResetPswListener implements com.android.volley.Response.Listener<String> {
+	private final String phone;
+	private final String password;
 	final ResetkPswActivity activity;
 
-	ResetPswListener(ResetkPswActivity activity) {
+	ResetPswListener(ResetkPswActivity activity, String phone, String password) {
 		this.activity = activity;
+		this.phone = phone;
+		this.password = password;
 	}
 
 	@Override
@@ -27,6 +31,8 @@ final class ResetPswListener implements com.android.volley.Response.Listener<Str
 				final int userId = jsonObject.getInt("userid");
 				activity.app.userId = userId;
 				ConfigPrefs.putString(activity, Utils.md5("registered"), Utils.md5("1"));
+				ConfigPrefs.putString(activity, Utils.md5("cellphonenum"), phone);
+				ConfigPrefs.putString(activity, Utils.md5("cellphonepsw"), password);
 
 				activity.finish();
 			} else {

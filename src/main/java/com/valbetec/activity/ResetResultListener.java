@@ -1,6 +1,7 @@
 package com.valbetec.activity;
 
 import android.util.Log;
+import android.widget.Button;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ final class ResetResultListener implements com.android.volley.Response.Listener<
 			Log.d("DriverSeek", body);
 			final JSONObject jsonObject = new JSONObject(body);
 			final boolean success = jsonObject.getBoolean("key");
+			if (success) ((Button) activity.findViewById(R.id.confirm_button)).setText(R.string.forget_psw_title);
 
 			final String msg = jsonObject.getString("msg");
 			activity.showToast(msg, 0);

@@ -117,7 +117,7 @@ public class ResetkPswActivity extends BaseActivity {
 				if(null==progressDialog4)progressDialog4=new LoadingDialog(this);
 				progressDialog4.setProgressText(getString(R.string.reset_password_progress_msg_1));
 				progressDialog4.show();
-				NetworkClient.addRequest(new ResetPswRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtforgetPwd.do", new ResetPswListener(this), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, password));
+				NetworkClient.addRequest(new ResetPswRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtforgetPwd.do", new ResetPswListener(this, phone, password), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, password));
 			}
 			break;
 

@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 				return;
 			}
 
-			if (app.loginStatus == -1) {
+			if (app.userId == -1) {
 				showToastRes(R.string.please_login, 0);
 				return;
 			}

@@ -75,7 +75,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (app.loginStatus == -1)
+		if (app.userId == -1)
 			logoutButton.setVisibility(View.GONE);
 		else
 			logoutButton.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 			ConfigPrefs.removeValue(this, Utils.md5("cellphonepsw"));
 			Utils.showToast(this, getString(R.string.logout_success),
 					getWindowManager(), 0);
-			app.loginStatus = -1;
+			app.userId = -1;
 			sendBroadcast(new Intent("action_showlogin"));
 			logoutButton.setVisibility(View.GONE);
 			break;
