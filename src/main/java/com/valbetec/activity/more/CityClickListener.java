@@ -3,6 +3,7 @@ package com.valbetec.activity.more;
 import android.util.Log;
 import android.view.View;
 import android.widget.TableLayout;
+import android.widget.TextView;
 
 import com.valbetec.activity.R;
 import com.valbetec.activity.network.NetworkClient;
@@ -34,6 +35,7 @@ final class CityClickListener implements View.OnClickListener {
 
 			Object cid = ((View) v.getParent()).getTag();
 			if (cid != null) {
+				activity.app.cityName = ((TextView) v).getText().toString();
 				activity.resetToLevel(Integer.parseInt(cid.toString()));
 			} else {
 				// No city id yet: load the second level for this item

@@ -40,9 +40,9 @@ public class SelectCityActivity extends BaseActivity implements
 		app.provinceData = null;
 		app.cityData = null;
 		app.districtData = null;
-		app.cityLevel = cityLevel;
-		for (int i = 0; i < app.levelExpanded.length; i++)
-			app.levelExpanded[i] = true;
+		app.cityId = cityLevel;
+		for (int i = 0; i < app.flags.length; i++)
+			app.flags[i] = true;
 		showToastRes(R.string.select_a_city, 0);
 		onBackPressed();
 	}

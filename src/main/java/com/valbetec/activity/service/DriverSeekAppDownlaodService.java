@@ -69,9 +69,10 @@ public class DriverSeekAppDownlaodService extends Service {
 			downloadEntry.notificationId = service.notifyIdCounter++;
 			service.downloadTasks.put(downloadTask.getEntity().getMobilesystem(), downloadEntry);
 			downloadTask.execute(new Void[0]);
-			if (service.handler != null) {
-				service.handler.postDelayed(new ProgressUpdateTask(service), 1500L);
+			if (service.handler == null) {
+				service.handler = new Handler();
 			}
+			service.handler.postDelayed(new ProgressUpdateTask(service), 1500L);
 		}
 	}
 
