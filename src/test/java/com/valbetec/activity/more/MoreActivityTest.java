@@ -26,10 +26,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.androidquery.util.AQUtility;
+import com.valbetec.activity.Account;
 import com.valbetec.activity.Network;
+import com.valbetec.activity.Phone;
 import com.valbetec.activity.R;
 import com.valbetec.activity.ad.CorpRelateActivity;
 import com.valbetec.activity.company.CompanyActivity;
+import com.valbetec.activity.mydriver.MyDriverActivity;
 import com.valbetec.activity.service.DriverSeekAppDownlaodService;
 import com.valbetec.activity.service.DriverSeekService;
 
@@ -237,7 +240,9 @@ public class MoreActivityTest {
 		feedback.findViewById(R.id.submitButton).performClick();
 		assertEquals(app.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
 
-		feedback.app.loginStatus = 1; // stands for the login (LoginFragment) until issue 4 mends it
+		Phone.runSeekService();
+		Account.register("13911000001", "secret1");
+		Phone.logIn(Robolectric.buildActivity(MyDriverActivity.class).setup().get(), "13911000001", "secret1");
 		feedback.findViewById(R.id.submitButton).performClick();
 		Network.settle();
 		assertEquals(app.getString(R.string.list_update_success), ShadowToast.getTextOfLatestToast());
