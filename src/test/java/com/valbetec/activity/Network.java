@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+import com.valbetec.activity.network.NetworkClient;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Lets the app's background work (requests to the backend stand-in, pictures, tasks) come back to the main looper. */
 public final class Network {
@@ -12,6 +20,26 @@ public final class Network {
 		for (int i = 0; i < 10; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+	}
+
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	/** Runs the job while the app's requests to the service ending so go out through a network on which it can't be reached. */
+	public static void unreachable(String service, Job job) throws Exception {
+		Field field = NetworkClient.class.getDeclaredField("requestQueue");
+		field.setAccessible(true);
+		RequestQueue appQueue = (RequestQueue) field.get(null);
+		RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
+				new HurlStack(url -> url.endsWith(service) ? null : url));
+		field.set(null, queue);
+		try {
+			job.run();
+		} finally {
+			field.set(null, appQueue);
+			queue.stop();
 		}
 	}
 }

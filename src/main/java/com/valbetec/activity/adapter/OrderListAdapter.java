@@ -199,6 +199,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 			} else {
 				holder.order = mData.get(position);
 			}
+			holder.order.setmListIndex(mData.indexOf(holder.order));
 			holder.showOrder();
 			holder.ivCall.setTag(holder.order);
 			holder.ivCall.setOnClickListener(mClickListenerCall);

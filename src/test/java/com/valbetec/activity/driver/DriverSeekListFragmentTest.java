@@ -15,16 +15,11 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.valbetec.activity.Network;
 import com.valbetec.activity.R;
 import com.valbetec.activity.ad.AdvertiseActivity;
 import com.valbetec.activity.entities.TopAndIntervalAdEntity;
-import com.valbetec.activity.network.NetworkClient;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,20 +175,7 @@ public class DriverSeekListFragmentTest {
 
 	@Test
 	public void driversStillShowWhenTheAdServerCannotBeReached() throws Exception {
-		Field field = NetworkClient.class.getDeclaredField("requestQueue");
-		field.setAccessible(true);
-		RequestQueue appQueue = (RequestQueue) field.get(null);
-		// the app's requests go out through a network on which the ad service can't be reached
-		RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
-				new HurlStack(url -> url.endsWith("mbtgetAd.do") ? null : url));
-		field.set(null, queue);
-		try {
-			DriverListPageFragment page = openList();
-			assertEquals(NEAREST_TEN, rows(page));
-		} finally {
-			field.set(null, appQueue);
-			queue.stop();
-		}
+		Network.unreachable("mbtgetAd.do", () -> assertEquals(NEAREST_TEN, rows(openList())));
 	}
 
 	@Test
