@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
@@ -34,12 +35,14 @@ import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DevicePlace.CityGeocoder.class)
 public class Start {
 	private int screens;
 
 	@Test
 	public void run() throws Exception {
-		// the phone's part: the services FlashActivity starts are created, and bind calls reach them
+		// the phone's part: it stands in Xiamen, the services FlashActivity starts are created, and bind calls reach them
+		DevicePlace.at(24.479834, 118.089425, "Xiamen");
 		Application application = RuntimeEnvironment.getApplication();
 		DriverSeekService service = Robolectric.buildService(DriverSeekService.class).create().get();
 		shadowOf(application).setComponentNameAndServiceForBindService(
