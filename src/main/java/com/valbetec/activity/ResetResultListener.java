@@ -20,7 +20,9 @@ final class ResetResultListener implements com.android.volley.Response.Listener<
 			Log.d("DriverSeek", body);
 			final JSONObject jsonObject = new JSONObject(body);
 			final boolean success = jsonObject.getBoolean("key");
-			if (success) ((Button) activity.findViewById(R.id.confirm_button)).setText(R.string.forget_psw_title);
+			if (success) {
+				((Button) activity.findViewById(R.id.confirm_button)).setText(R.string.forget_psw_title);
+			}
 
 			final String msg = jsonObject.getString("msg");
 			activity.showToast(msg, 0);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valbetec.activity.Network;
+import com.valbetec.activity.PhoneProvider;
 import com.valbetec.activity.R;
 import com.valbetec.activity.service.DriverSeekService;
 
@@ -35,38 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 public class SMSActivityTest {
 
 	/** The phone's contacts: two people. */
-	public static class Contacts extends ContentProvider {
+	public static class Contacts extends PhoneProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			cursor.addRow(new Object[] { "Chen Wei", "13800000011" });
 			cursor.addRow(new Object[] { "Lin Tao", "13800000012" });
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import com.valbetec.activity.Account;
 import com.valbetec.activity.Network;
+import com.valbetec.activity.PhoneProvider;
 import com.valbetec.activity.Phone;
 import com.valbetec.activity.R;
 import com.valbetec.activity.ad.AdvertiseActivity;
@@ -41,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 public class OrdersTest {
 
 	/** The phone's call log: the calls placed in the test, newest first. */
-	public static class Calls extends ContentProvider {
+	public static class Calls extends PhoneProvider {
 		static final List<Object[]> rows = new ArrayList<Object[]>();
 
 		@Override
@@ -50,31 +49,6 @@ public class OrdersTest {
 			for (Object[] row : rows)
 				cursor.addRow(row);
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

@@ -3,17 +3,15 @@ package com.valbetec.activity.promotion;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valbetec.activity.Account;
 import com.valbetec.activity.Network;
+import com.valbetec.activity.Phone;
 import com.valbetec.activity.R;
-import com.valbetec.activity.RegisterActivity;
 import com.valbetec.activity.app.DriverSeekApplication;
-
-import java.nio.file.Files;
-import java.util.List;
+import com.valbetec.activity.mydriver.MyDriverActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,24 +29,11 @@ public class TDJMessageActivityTest {
 		return activity;
 	}
 
-	/** Registers the phone through the register screen, as a user does; the app then knows the user. */
-	private static void register(String phone) throws Exception {
-		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.phone_edit_lg)).setText(phone);
-		activity.findViewById(R.id.send_verification_code_button).performClick();
-		Network.settle();
-		List<String> sms = Files.readAllLines(stubserver.Backend.OUTBOX.toPath());
-		String last = sms.get(sms.size() - 1);
-		((EditText) activity.findViewById(R.id.verification_code_edit)).setText(last.substring(last.length() - 6));
-		((EditText) activity.findViewById(R.id.password_edit)).setText("secret13");
-		((EditText) activity.findViewById(R.id.confirm_password)).setText("secret13");
-		activity.findViewById(R.id.register_button).performClick();
-		Network.settle();
-	}
-
 	@Test
 	public void showsTheUsersMessagesNewestFirst() throws Exception {
-		register("13913000001");
+		Phone.runSeekService();
+		Account.register("13913000001", "secret13");
+		Phone.logIn(Robolectric.buildActivity(MyDriverActivity.class).setup().get(), "13913000001", "secret13");
 		TDJMessageActivity activity = open();
 		assertEquals(activity.getString(R.string.info), ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 		ListView list = (ListView) activity.findViewById(R.id.promote_msg_list);
