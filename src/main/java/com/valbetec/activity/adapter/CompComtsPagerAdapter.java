@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.valbetec.activity.company.CompCmtsPageFragment;
-
 import java.util.ArrayList;
 
 /**
@@ -13,9 +11,9 @@ import java.util.ArrayList;
  */
 public class CompComtsPagerAdapter extends FragmentPagerAdapter {
 
-	private ArrayList<CompCmtsPageFragment> mFragments;
+	private ArrayList<? extends Fragment> mFragments;
 
-	public CompComtsPagerAdapter(FragmentManager fm, ArrayList<CompCmtsPageFragment> fragments) {
+	public CompComtsPagerAdapter(FragmentManager fm, ArrayList<? extends Fragment> fragments) {
 		super(fm);
 		this.mFragments = fragments;
 	}
