@@ -4,8 +4,8 @@
  * It listens on 127.0.0.1:8080; stubs/server/hosts points the code's host names here.
  * Lists come from stubs/server/data.json; users, verification codes, orders and their comments
  * live in memory while it runs. The SMS it would send goes to target/sms-outbox.txt and
- * feedback to target/feedback.txt, one line each. Pictures are blank PNGs; downloads are the
- * files under stubs/server/files.
+ * feedback to target/feedback.txt, one line each. Pictures are blank PNGs (the ads', under
+ * upload/ad/, 640x100 like a banner); downloads are the files under stubs/server/files.
  */
 package stubserver;
 
@@ -59,6 +59,8 @@ public final class Backend implements HttpHandler {
 
 	private final JsonObject data;
 	private final byte[] blankPng;
+	/** the ads' pictures: a banner's shape */
+	private final byte[] bannerPng;
 	private final Map<String, JsonObject> users = new HashMap<String, JsonObject>();
 	/** purpose:phone -> the code sent */
 	private final Map<String, String> codes = new HashMap<String, String>();
@@ -73,9 +75,8 @@ public final class Backend implements HttpHandler {
 				Files.newInputStream(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)) {
 			data = JsonParser.parseReader(in).getAsJsonObject();
 		}
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", png);
-		blankPng = png.toByteArray();
+		blankPng = png(1, 1);
+		bannerPng = png(640, 100);
 		OUTBOX.getParentFile().mkdirs();
 		for (JsonElement list : data.getAsJsonObject("comments").asMap().values())
 			for (JsonElement c : list.getAsJsonArray())
@@ -118,7 +119,7 @@ public final class Backend implements HttpHandler {
 				send(exchange, 200, "application/json; charset=UTF-8",
 						call(name, params, exchange).toString().getBytes(StandardCharsets.UTF_8));
 			} else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {
-				send(exchange, 200, "image/png", blankPng);
+				send(exchange, 200, "image/png", path.contains("/upload/ad/") ? bannerPng : blankPng);
 			} else {
 				File file = new File(FILES, path);
 				if (file.isFile())
@@ -503,6 +504,13 @@ public final class Backend implements HttpHandler {
 		reply.addProperty("key", false);
 		reply.addProperty("msg", msg);
 		return reply;
+	}
+
+	/** a blank PNG of that size */
+	private static byte[] png(int width, int height) throws IOException {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", png);
+		return png.toByteArray();
 	}
 
 	private static void append(File file, String line) throws IOException {

@@ -33,7 +33,7 @@ public class XListView extends ListView {
 		headerText = newRow(context);
 		addHeaderView(wrap(headerText), null, false);
 		footerText = newRow(context);
-		footerText.setText("查看更多");
+		footerText.setText("Load more");
 		footerText.setOnClickListener(v -> startLoadMore());
 		footerView = wrap(footerText);
 	}
@@ -72,7 +72,7 @@ public class XListView extends ListView {
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnabled = enable;
 		loading = false;
-		footerText.setText("查看更多");
+		footerText.setText("Load more");
 		footerText.setVisibility(enable ? VISIBLE : GONE);
 	}
 
@@ -87,11 +87,11 @@ public class XListView extends ListView {
 
 	public void stopLoadMore() {
 		loading = false;
-		footerText.setText("查看更多");
+		footerText.setText("Load more");
 	}
 
 	private void showHeader(String state) {
-		headerText.setText(refreshTime == null ? state : state + "\n上次更新时间：" + refreshTime);
+		headerText.setText(refreshTime == null ? state : state + "\nLast updated: " + refreshTime);
 		headerText.setVisibility(VISIBLE);
 	}
 
@@ -99,7 +99,7 @@ public class XListView extends ListView {
 		if (!pullLoadEnabled || loading)
 			return;
 		loading = true;
-		footerText.setText("正在加载...");
+		footerText.setText("Loading…");
 		if (listener != null)
 			listener.onLoadMore();
 	}
@@ -114,14 +114,14 @@ public class XListView extends ListView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (pulling && ev.getY() > downY)
-				showHeader(farEnough ? "松开刷新数据" : "下拉刷新");
+				showHeader(farEnough ? "Release to refresh" : "Pull to refresh");
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			downY = -1;
 			if (farEnough && ev.getActionMasked() == MotionEvent.ACTION_UP) {
 				refreshing = true;
-				showHeader("正在加载...");
+				showHeader("Loading…");
 				if (listener != null)
 					listener.onRefresh();
 			} else if (!refreshing) {

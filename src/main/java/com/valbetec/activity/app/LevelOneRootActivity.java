@@ -59,6 +59,8 @@ public abstract class LevelOneRootActivity extends BaseActivity implements Respo
 			BottomAdEntity[] ads = new Gson().fromJson(json.getString("list"), BottomAdEntity[].class);
 			if (ads != null && ads.length > 0)
 				showBottomAd(ads[0]);
+			else if (adView != null && adView.getParent() != null)
+				closeBottomAd();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -134,9 +136,14 @@ public abstract class LevelOneRootActivity extends BaseActivity implements Respo
 			intent.putExtra("key_intent_ad", bottomAd);
 			startActivity(intent);
 		} else if (v == adClose) {
-			((ViewGroup) adView.getParent()).removeView(adView);
-			onAdClosed();
+			closeBottomAd();
 		}
+	}
+
+	/** the ad view goes away and its room is given back */
+	private void closeBottomAd() {
+		((ViewGroup) adView.getParent()).removeView(adView);
+		onAdClosed();
 	}
 
 	/** the update check is over: its progress goes away */

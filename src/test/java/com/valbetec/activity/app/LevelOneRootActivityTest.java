@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelOneRootActivityTest {
@@ -53,8 +54,15 @@ public class LevelOneRootActivityTest {
 
 	@Test
 	public void cityWithoutBottomAdKeepsTheWholeScreen() throws Exception {
-		((DriverSeekApplication) RuntimeEnvironment.getApplication()).cityId = 4;
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		DriverSeekApplication app = (DriverSeekApplication) RuntimeEnvironment.getApplication();
+		app.cityId = 1;
+		ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class).setup();
+		MoreActivity more = controller.get();
+		Network.settle();
+		assertEquals(2, ((ViewGroup) more.findViewById(android.R.id.content)).getChildCount());
+		// a city with no ad chosen: the old city's ad goes with its room
+		app.cityId = 4;
+		controller.pause().resume();
 		Network.settle();
 		assertEquals(1, ((ViewGroup) more.findViewById(android.R.id.content)).getChildCount());
 		assertEquals(0, ((RelativeLayout.LayoutParams) more.findViewById(R.id.contentScrollView).getLayoutParams()).bottomMargin);

@@ -49,7 +49,7 @@ public class CompanyDetailActivityTest {
 		assertEquals(4, prices.getChildCount());
 		assertEquals("22:00-24:00 59 yuan", text(prices.getChildAt(2), R.id.row_range) + " " + text(prices.getChildAt(2), R.id.row_price));
 		String rule = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
-		assertTrue(rule, rule.contains("Golden&nbsp;Key&nbsp;driving&nbsp;rules"));
+		assertTrue(rule, rule.startsWith("Golden&nbsp;Key&nbsp;driving&nbsp;rules<br>Start&nbsp;price"));
 
 		// comments: four pages (all, good, middle, bad)
 		activity.findViewById(R.id.title_toptype).performClick();

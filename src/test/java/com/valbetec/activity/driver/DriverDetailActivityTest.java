@@ -82,10 +82,10 @@ public class DriverDetailActivityTest {
 	}
 
 	@Test
-	public void showsACompanyRuleAsHtml() throws Exception {
+	public void showsACompanyRule() throws Exception {
 		DriverDetailActivity activity = open(11);
 		WebView web = loadedRulePage(activity);
-		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>Golden Key driving rules</h3>"));
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("Golden Key driving rules\nStart price"));
 		assertNull(shadowOf(web).getLastLoadedUrl());
 		assertEquals("Start price (within 8 km)", text(activity, R.id.driver_detail_price_title));
 	}
