@@ -29,6 +29,7 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 	private EditText phoneEdit, passwordEdit;
 	private TextView registerLink, forgetPswLink;
 	private LoadingDialog progressDialog2;
+	private DriverSeekService service;
 	public boolean autoFilled = false;
 
 	@Override
@@ -102,13 +103,25 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
-		DriverSeekService service = ((ServiceBinder) binder).getService();
+		service = ((ServiceBinder) binder).getService();
 		service.setCallback(this);
 		service.login(phoneEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog2.isShowing()) {
+			progressDialog2.dismiss();
+			unbindService(this);
+			if (service != null) {
+				service.setCallback(null);
+			}
+		}
+		super.onDestroy();
 	}
 
 	@Override

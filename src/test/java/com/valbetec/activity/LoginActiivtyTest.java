@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,16 @@ public class LoginActiivtyTest {
 		assertEquals("secret1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingBeforeTheAnswerUnbindsTheService() {
+		ActivityController<LoginActiivty> login = Robolectric.buildActivity(LoginActiivty.class).setup();
+		Phone.type(login.get(), R.id.phone_edit_lg, "13904000034");
+		Phone.type(login.get(), R.id.password_edit, "secret1");
+		login.get().findViewById(R.id.login_button).performClick();
+		login.pause().stop().destroy();
+		assertTrue(shadowOf(login.get().getApplication()).getUnboundServiceConnections().contains(login.get()));
 	}
 
 	@Test

@@ -153,6 +153,18 @@ public class MyDriverActivity extends LevelOneRootActivity {
 		}
 		refreshBottomAd();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(changeReceiver != null){
+			MyDriverActivity.this.unregisterReceiver(changeReceiver);
+			changeReceiver = null;
+		}
+		if(serviceBound){
+			getApplicationContext().unbindService(seekConnection);
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onClick(View v) {

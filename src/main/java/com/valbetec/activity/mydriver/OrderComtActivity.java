@@ -217,8 +217,8 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 			}
 			if (progressDialog8 == null) {
 				progressDialog8 = new LoadingDialog(this);
-				progressDialog8.setMessage(R.string.submitting);
 			}
+			progressDialog8.setMessage(R.string.submitting);
 			progressDialog8.show(); 
 			NetworkClient.addRequest(new OrderCommentRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtUpdateOrder.do",
 					this, new CommentErrorListener(this, this, progressDialog8)));

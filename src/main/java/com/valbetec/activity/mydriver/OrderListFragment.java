@@ -65,6 +65,7 @@ public class OrderListFragment extends Fragment implements
 		adapter.notifyDataSetChanged();
 		ads = null;
 		orders = null;
+		adapter = null;
 	}
 
 	public final void updateOrder(final OrderEntity order) {
@@ -103,6 +104,8 @@ public class OrderListFragment extends Fragment implements
 					} else {
 						emptyView.setVisibility(View.VISIBLE);
 					}
+					listView.stopLoadMore();
+					loadingLayout.setVisibility(View.GONE);
 					return;
 				}
 				if (orders == null) {

@@ -43,6 +43,7 @@ public final class OrderCacheHelper extends SQLiteOpenHelper {
 
 			list.add(orderEntity);
 		}
+		c.close();
 
 		return list;
 	}

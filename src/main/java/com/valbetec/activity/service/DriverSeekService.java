@@ -46,6 +46,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 	 * The broadcast receiver used to receive order number in the dialing phase
 	 */
 	private OrderBroadCastReceier	orderReceiver;	
+	private DriverSeekSVReceiver sendSMSReceiver;
 	private SettingsObserver callObserver;
 	private boolean recordPending =	false;
 	boolean orderPosted, versionChecked;
@@ -215,6 +216,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			this.callObserver.setStrOne(phoneNumber);
 			this.callObserver.setStrTwo(listType);
 			//开启监听与通话记录观察者
+			getContentResolver().unregisterContentObserver(this.callObserver);
 			getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true,this.callObserver);								
 			this.callObserver.setIntTwo(serveType);
 		}
@@ -349,6 +351,14 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 
 	
 	@Override
+	public void onDestroy() {
+		unregisterReceiver(sendSMSReceiver);
+		unregisterReceiver(orderReceiver);
+		getContentResolver().unregisterContentObserver(callObserver);
+		super.onDestroy();
+	}
+
+	@Override
 	public IBinder onBind(Intent paramIntent) {
 		return this.binder;
 	}
@@ -360,7 +370,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 		app = (DriverSeekApplication) getApplication();
 	
 		// Receives update, sms and login broadcasts and notifies the CityCallback
-		DriverSeekSVReceiver sendSMSReceiver = new DriverSeekSVReceiver(this);		
+		sendSMSReceiver = new DriverSeekSVReceiver(this);		
 			IntentFilter smsFilter = new IntentFilter();
 			smsFilter.addAction("ACTION_CHECKUPDATE");
 			smsFilter.addAction("ACTION_SENT_SMS");

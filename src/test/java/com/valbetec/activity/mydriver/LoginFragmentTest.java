@@ -3,6 +3,9 @@ package com.valbetec.activity.mydriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.valbetec.activity.Account;
 import com.valbetec.activity.Phone;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -36,6 +40,13 @@ public class LoginFragmentTest {
 		assertEquals("secret1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
 		assertTrue(activity.findViewById(R.id.order_drivers_listview_fragdriver).isShown());
 		assertFalse(activity.findViewById(R.id.btn_login).isShown());
+	}
+
+	@Test
+	public void leavingTheTabReleasesItsReceiver() {
+		ActivityController<MyDriverActivity> tab = Robolectric.buildActivity(MyDriverActivity.class).setup();
+		tab.pause().stop().destroy();
+		assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent("action_showlogin")).isEmpty());
 	}
 
 	@Test

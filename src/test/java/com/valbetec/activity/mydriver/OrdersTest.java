@@ -113,6 +113,8 @@ public class OrdersTest {
 		OrderListFragment list = back(tab);
 		assertEquals("Yang Ming", name(list, 0));
 		assertTrue(OrderCacheHelper.getInstance(tab.get()).getOrderList().isEmpty());
+		tab.get().showOrderList();
+		assertEquals("Yang Ming", name(back(tab), 0));
 	}
 
 	@Test
