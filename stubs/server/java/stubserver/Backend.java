@@ -187,7 +187,7 @@ public final class Backend implements HttpHandler {
 		case "mbtgetCitylist":
 			return "AMOY_CITY_FIRST".equals(type) ? cityGroups() : ok("", "list", areas(p.get("name")));
 		case "mbtfb":
-			return feedback(p.get("udid"), p.get("content"));
+			return feedback(p.get("udid"), p.get("content"), p.get("contact"));
 		case "mbtmsg":
 			return ok("", "list", data.get("version"));
 		default:
@@ -480,10 +480,10 @@ public final class Backend implements HttpHandler {
 		return all;
 	}
 
-	private JsonObject feedback(String udid, String content) throws IOException {
+	private JsonObject feedback(String udid, String content, String contact) throws IOException {
 		if (content == null || content.trim().isEmpty())
 			return fail("Please write your feedback");
-		append(FEEDBACK, udid + "\t" + content);
+		append(FEEDBACK, udid + "\t" + content + (contact == null || contact.isEmpty() ? "" : "\t" + contact));
 		return ok("Thank you for your feedback");
 	}
 

@@ -52,7 +52,8 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 
 			FeedBackRequest request = new FeedBackRequest(this,
 					"http://www.designated-driver.example:8080/amoyDriver/mbtfb.do", this,
-					new ProgressErrorListener(this, progressDialog6), contact);
+					new ProgressErrorListener(this, progressDialog6), contact,
+					contactEditText.getText().toString().trim());
 
 			NetworkClient.addRequest(request);
 

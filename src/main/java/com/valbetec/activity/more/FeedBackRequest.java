@@ -7,14 +7,16 @@ import com.valbetec.activity.network.RequestParams;
 final class FeedBackRequest extends StringRequest {
 
 	private final String content;
+	private final String contact;
 	final FeedBackActivity feedBackActivity;
 
 	FeedBackRequest(FeedBackActivity feedBackActivity, String url,
 			Response.Listener<String> resonseListener, Response.ErrorListener errorListener,
-			String feedbackContent) {
+			String feedbackContent, String contact) {
 		super(Method.POST, url, resonseListener, errorListener);
 		this.feedBackActivity = feedBackActivity;
 		this.content = feedbackContent;
+		this.contact = contact;
 	}
 
 	@Override
@@ -22,6 +24,7 @@ final class FeedBackRequest extends StringRequest {
 		RequestParams p = new RequestParams();
 		p.put("type", "USER_USER");
 		p.put("content", content);
+		p.put("contact", contact);
 		p.put("udid", feedBackActivity.app.udid);
 		return p.toString().getBytes();
 	}

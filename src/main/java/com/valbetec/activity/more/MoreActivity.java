@@ -314,7 +314,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 				promotApps = new ArrayList<PromotAppEntity>();
 				promotApps = gson.fromJson(jsonObject.getString("list"),
 						new PromotAppListType(this).getType());
-				Log.i("DriverSeek", "promotapp mdata size  " + promotApps.size());
+				Log.i("DriverSeek", "promotapp mdata size  " + (promotApps == null ? 0 : promotApps.size()));
 				if (promotApps != null) {
 					PromotAppAdapter mAdapter = new PromotAppAdapter(this,
 							promotApps);

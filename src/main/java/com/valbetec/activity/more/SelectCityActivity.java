@@ -106,6 +106,7 @@ public class SelectCityActivity extends BaseActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToastRes(R.string.server_error, 0);
 		}
 	}
 

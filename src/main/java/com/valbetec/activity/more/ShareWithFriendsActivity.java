@@ -1,5 +1,7 @@
 package com.valbetec.activity.more;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -133,6 +135,8 @@ public class ShareWithFriendsActivity extends BaseActivity implements
 					intent.putExtra("sms_body", getString(R.string.my_number));
 					startActivity(intent);
 				} else {
+					((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(
+							ClipData.newPlainText(null, getString(R.string.my_number)));
 					Utils.showToast(this,
 							getString(R.string.my_number_have_been_copied),
 							getWindowManager(), 800);

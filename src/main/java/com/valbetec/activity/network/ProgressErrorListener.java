@@ -92,14 +92,14 @@ public class ProgressErrorListener implements Response.ErrorListener {
                 switch (response.statusCode) {
                     case HttpStatus.SC_MOVED_TEMPORARILY:
                     case HttpStatus.SC_MOVED_PERMANENTLY:
-                        showToast(context.getString(R.string.error_network_too_bad), 1000);
+                        showToast(context.getString(R.string.error_network_too_bad), Toast.LENGTH_SHORT);
                         break;
                     case HttpStatus.SC_NOT_FOUND:
-                        showToast(context.getString(R.string.cannot_be_found), 1000);
+                        showToast(context.getString(R.string.cannot_be_found), Toast.LENGTH_SHORT);
                         break;
                     case HttpStatus.SC_INTERNAL_SERVER_ERROR:
                         showToast(context.getString(R.string.server_error),
-                                1000);
+                                Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;
@@ -108,12 +108,12 @@ public class ProgressErrorListener implements Response.ErrorListener {
                 if (Utils.isNetworkAvailable(context)) {
                     showToast(context.getString(R.string.network_issue), 0);
                 } else {
-                    showToast(context.getString(R.string.error_network_too_bad), 1500);
+                    showToast(context.getString(R.string.error_network_too_bad), Toast.LENGTH_SHORT);
                 }
             }
 
         } else {
-            showToast(context.getString(R.string.server_can_not_connect), 1500);
+            showToast(context.getString(R.string.server_can_not_connect), Toast.LENGTH_SHORT);
         }
 
     }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
+import com.androidquery.util.AQUtility;
 import com.valbetec.activity.entities.PromotAppEntity;
 
 import java.io.File;
@@ -60,6 +61,8 @@ public final class AppDownloadTask extends AsyncTask<Void, Integer, Integer> {
 		String address = url.startsWith("http") ? url
 				: "http://www.adserver.example:8080/" + url;
 		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(address).openConnection();
 			int code = conn.getResponseCode();
@@ -68,8 +71,8 @@ public final class AppDownloadTask extends AsyncTask<Void, Integer, Integer> {
 			if (code != HttpURLConnection.HTTP_OK)
 				return -1;
 			int total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int done = 0, last = -1, n;
 			while ((n = in.read(buffer)) != -1) {
@@ -90,6 +93,8 @@ public final class AppDownloadTask extends AsyncTask<Void, Integer, Integer> {
 			Log.e("DriverSeek", "download error->" + e.toString());
 			return -1;
 		} finally {
+			AQUtility.close(out);
+			AQUtility.close(in);
 			if (conn != null)
 				conn.disconnect();
 		}

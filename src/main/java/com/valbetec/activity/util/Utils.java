@@ -40,7 +40,7 @@ public final class Utils {
 
 	public static String getCurrentDateTime() {
 		@SuppressWarnings("deprecation")
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd   hh:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
 		return format.format(new Date());
 	}
 
@@ -63,8 +63,7 @@ public final class Utils {
 
 	public static String streamToString(InputStream is) {
 		String str = "";
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
 			StringBuffer sb = new StringBuffer();
 			while ((str = reader.readLine()) != null) {
 				sb.append(str);

@@ -249,4 +249,19 @@ public class MoreActivityTest {
 		assertTrue(feedback.isFinishing());
 		assertTrue(Files.readAllLines(new File("target/feedback.txt").toPath()).contains(feedback.app.udid + "\t" + text));
 	}
+
+	@Test
+	public void sendsTheContactWithTheFeedback() throws Exception {
+		Phone.runSeekService();
+		Account.register("13911000025", "secret25");
+		Phone.logIn(Robolectric.buildActivity(MyDriverActivity.class).setup().get(), "13911000025", "secret25");
+		activity.findViewById(R.id.feedbackLayout).performClick();
+		FeedBackActivity feedback = next(activity, FeedBackActivity.class);
+		String text = "A late driver " + System.nanoTime();
+		Phone.type(feedback, R.id.feedbackEditText, text);
+		Phone.type(feedback, R.id.contactEditText, "13911000025");
+		Phone.tap(feedback, R.id.submitButton);
+		assertTrue(Files.readAllLines(new File("target/feedback.txt").toPath())
+				.contains(feedback.app.udid + "\t" + text + "\t13911000025"));
+	}
 }

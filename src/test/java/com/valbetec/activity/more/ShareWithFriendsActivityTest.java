@@ -3,6 +3,8 @@ package com.valbetec.activity.more;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.PopupWindow;
 
 import cn.sharesdk.framework.Platform;
@@ -35,6 +37,16 @@ public class ShareWithFriendsActivityTest {
 		Platform.ShareParams shared = ShareSDK.getPlatform(activity, Wechat.NAME).getLastShare();
 		assertEquals(activity.getString(R.string.my_number), shared.text);
 		assertEquals(activity.getString(R.string.share_succeed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void copiesTheInvitationForAShortMessage() throws Exception {
+		ShareWithFriendsActivity activity = Robolectric.buildActivity(ShareWithFriendsActivity.class).setup().get();
+		activity.findViewById(R.id.msgIcon).performClick();
+		activity.findViewById(R.id.shareBtn).performClick();
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(activity.getString(R.string.my_number), String.valueOf(
+				clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText() : null));
 	}
 
 	@Test
