@@ -90,6 +90,7 @@ public class PromotionResAdapter extends MyBaseAdapter {
 			vh.resLeft.setOnClickListener(myClickListener);
 			if(position*2+1<mData.size()){
 				PromotionNormAdEntity promotionNormAdEntity2=mData.get(position*2+1);
+				vh.resRight.setVisibility(View.VISIBLE);
 				vh.tvNameRight.setText(promotionNormAdEntity2.getAdname());
 				if(promotionNormAdEntity2.getAdSummary().endsWith("</br>")){
 					promotionNormAdEntity2.setAdSummary(promotionNormAdEntity2.getAdSummary().substring(0, promotionNormAdEntity2.getAdSummary().length()-5));
@@ -107,6 +108,8 @@ public class PromotionResAdapter extends MyBaseAdapter {
 				});
 				vh.resRight.setTag(promotionNormAdEntity2);
 				vh.resRight.setOnClickListener(myClickListener);
+			}else{
+				vh.resRight.setVisibility(View.INVISIBLE);
 			}
 		}
 		

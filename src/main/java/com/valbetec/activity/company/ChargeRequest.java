@@ -15,7 +15,7 @@ final class ChargeRequest extends StringRequest
 	{
 		RequestParams param = new RequestParams();
 		param.put("type", "AMOY_COMPANY_CHANGES");
-		param.put("companyid", CompChargeFragment.mCompanyId);
+		param.put("companyid", this.fragment.mCompanyId);
 		param.put("pageNum", 0);
 		Log.d("DriverSeek", "getDriverCharges param-->" + param.toString());
 		return param.toString().getBytes();

@@ -23,6 +23,10 @@ final class ChargeResponseListener implements com.android.volley.Response.Listen
 	public final void onResponse(String response)
 	{
 		final String responseBody = (String)response;
+		if (fragment.getActivity() == null)
+		{
+			return;
+		}
 		try
 		{
 			JSONObject jsonObject = new JSONObject(responseBody);

@@ -38,7 +38,7 @@ public class CompChargeFragment extends BaseFragment {
 	TableLayout mRuleTable;
 	TextView mEmptyDesc;
 
-	static int mCompanyId;
+	int mCompanyId;
 
 	public static CompChargeFragment newInstance(int companyId) {
 		CompChargeFragment fragment = new CompChargeFragment();

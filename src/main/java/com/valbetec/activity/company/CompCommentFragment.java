@@ -244,6 +244,9 @@ public class CompCommentFragment extends BaseFragment implements
 
 		Log.d("DriverSeek", "response-->" + strResponse);
 
+		if (getActivity() == null)
+			return;
+
 		try {
 			JSONObject obj = new JSONObject(strResponse);
 			if (obj.getBoolean("key")) {
@@ -256,6 +259,10 @@ public class CompCommentFragment extends BaseFragment implements
 							R.string.error_msg_response, Toast.LENGTH_SHORT);
 					return;
 				}
+
+				bestComments.clear();
+				normalComments.clear();
+				badComments.clear();
 
 				// rank 0 is a normal comment, above 0 good, below 0 bad
 				for (int i = 0; i < allComments.size(); i++) {
@@ -281,12 +288,14 @@ public class CompCommentFragment extends BaseFragment implements
 				pages.add(CompCmtsPageFragment.newInstance(badComments));
 
 				CompComtsPagerAdapter adapter = new CompComtsPagerAdapter(
-						getFragmentManager(), pages);
+						getChildFragmentManager(), pages);
 
 				pager.setAdapter(adapter);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			((BaseActivity) getActivity()).showToastRes(
+					R.string.error_msg_response, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -119,7 +119,7 @@ public class CompanyDetailActivity extends BaseActivity
 		}
 		case R.id.call_layout:
 		{
-			if(!Utils.isEmpty(company.getCompanyphon()))
+			if(company != null && !Utils.isEmpty(company.getCompanyphon()))
 			{
 				Utils.notifyAndDial(this, company.getCompanyphon(), company.getCompanyid(), 1,"LIST_TYPE_LIST");
 			}
@@ -144,7 +144,7 @@ public class CompanyDetailActivity extends BaseActivity
 			{
 				if(commentFragment == null)
 				{
-					commentFragment = CompCommentFragment.newInstance(company.getCompanyid());
+					commentFragment = CompCommentFragment.newInstance(companyId);
 					transaction.add(R.id.content_container, commentFragment);
 				}
 				transaction.hide(chargeFragment);
@@ -159,6 +159,10 @@ public class CompanyDetailActivity extends BaseActivity
 		}
 		case R.id.second_btn:
 		{
+			if(company == null)
+			{
+				break;
+			}
 			Intent intent = new Intent();
 			intent.setClass(this, SharingActivity.class);
 			intent.putExtra("sharingkind", 2);

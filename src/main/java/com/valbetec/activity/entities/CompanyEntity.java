@@ -187,6 +187,9 @@ public class CompanyEntity implements Parcelable
 		dest.writeInt(renewalsstar);
 		dest.writeString(companyvip);
 		dest.writeString(renewalsrules);
+		dest.writeString(companylogo);
+		dest.writeString(companyprofile);
+		dest.writeString(pro);
 	}
 
 }

@@ -16,6 +16,9 @@ final class CompanyEntityCreator implements Parcelable.Creator {
 		ce.setRenewalsstar(p.readInt());
 		ce.setCompanyVip(p.readString());
 		ce.setRenewalsrules(p.readString());
+		ce.setCompanylogo(p.readString());
+		ce.setCompanyprofile(p.readString());
+		ce.setPro(p.readString());
 		return ce;
 	}
 

@@ -113,6 +113,7 @@ public class PromotionSecActivity extends BaseActivity implements Response.Liste
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -58,12 +58,15 @@ public class PromotionThirdActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone:
-                Utils.dialNumber(this, ad.getPhoneNumber());
+                if (ad != null)
+                    Utils.dialNumber(this, ad.getPhoneNumber());
                 break;
             case R.id.first_btn:
                 onBackPressed();
                 break;
             case R.id.address:
+                if (ad == null)
+                    break;
                 Intent intent = new Intent(this, PromoteAdMapActivity.class);
                 ArrayList<PromotionNormAdEntity> ads = new ArrayList<PromotionNormAdEntity>();
                 ads.add(ad);

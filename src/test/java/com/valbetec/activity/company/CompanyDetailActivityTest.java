@@ -1,10 +1,12 @@
 package com.valbetec.activity.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,24 +14,38 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.valbetec.activity.Network;
 import com.valbetec.activity.R;
 import com.valbetec.activity.driver.SharingActivity;
+import com.valbetec.activity.network.NetworkClient;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailActivityTest {
 
-	private CompanyDetailActivity open(int companyId) throws InterruptedException {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class)
+	private static Intent intent(int companyId) {
+		return new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class)
 				.putExtra(CompanyDetailActivity.INTENT_KEY_COMP_ID, companyId);
-		CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+	}
+
+	private CompanyDetailActivity open(int companyId) throws InterruptedException {
+		CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent(companyId)).setup().get();
 		Network.settle();
 		return activity;
 	}
@@ -90,5 +106,58 @@ public class CompanyDetailActivityTest {
 		activity.findViewById(R.id.title_toptype).performClick();
 		Network.settle();
 		assertEquals(activity.getString(R.string.error_msg_response), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void takesTapsBeforeTheDetailsArrive() throws Exception {
+		CompanyDetailActivity[] opened = new CompanyDetailActivity[1];
+		Network.unreachable("mbtCompanyList.do", () -> {
+			CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent(2)).setup().get();
+			activity.findViewById(R.id.call_layout).performClick();
+			activity.findViewById(R.id.second_btn).performClick();
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			activity.findViewById(R.id.title_toptype).performClick();
+			opened[0] = activity;
+		});
+		Network.settle();
+		View screen = opened[0].getWindow().getDecorView();
+		assertEquals("6 3 1 2", text(screen, R.id.all_count) + " " + text(screen, R.id.best_count) + " "
+				+ text(screen, R.id.normal_count) + " " + text(screen, R.id.bad_count));
+	}
+
+	/** Runs the job while the app's answers are held back, as on a slow network, then lets the n of them in. */
+	private static void answersHeldWhile(int n, Network.Job job) throws Exception {
+		Field field = NetworkClient.class.getDeclaredField("requestQueue");
+		field.setAccessible(true);
+		RequestQueue appQueue = (RequestQueue) field.get(null);
+		List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
+		RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1, new ExecutorDelivery(held::add));
+		queue.start();
+		field.set(null, queue);
+		try {
+			job.run();
+		} finally {
+			field.set(null, appQueue);
+		}
+		for (int i = 0; i < 50 && held.size() < n; i++)
+			Thread.sleep(100);
+		queue.stop();
+		assertEquals(n, held.size());
+		for (Runnable answer : held)
+			answer.run();
+	}
+
+	@Test
+	public void leavingBeforeTheAnswersArriveIsQuiet() throws Exception {
+		answersHeldWhile(1, () -> Robolectric.buildActivity(CompanyDetailActivity.class, intent(2)).setup().pause().stop().destroy());
+
+		// a company with no comments: the comment tab is opened, then the screen left
+		ActivityController<CompanyDetailActivity> controller = Robolectric.buildActivity(CompanyDetailActivity.class, intent(8)).setup();
+		Network.settle();
+		answersHeldWhile(1, () -> {
+			controller.get().findViewById(R.id.title_toptype).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			controller.pause().stop().destroy();
+		});
 	}
 }

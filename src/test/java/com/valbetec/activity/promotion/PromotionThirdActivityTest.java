@@ -1,6 +1,7 @@
 package com.valbetec.activity.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionThirdActivityTest {
@@ -53,5 +55,15 @@ public class PromotionThirdActivityTest {
 		Network.settle();
 		assertEquals("Zhongshan Road seafood", ((TextView) mapActivity.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(24456700, ((MapView) mapActivity.findViewById(R.id.mapview)).getMapCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void withoutAPlaceTapsOnPhoneAndAddressDoNothing() throws Exception {
+		PromotionThirdActivity activity = Robolectric.buildActivity(PromotionThirdActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PromotionThirdActivity.class)).setup().get();
+		assertEquals(activity.getString(R.string.driver_whole), text(activity, R.id.title_text));
+		activity.findViewById(R.id.phone).performClick();
+		activity.findViewById(R.id.address).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
