@@ -37,7 +37,7 @@ public class BaseFragmentCmtList extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		comments = getArguments().getParcelableArrayList("key_comts");
 		Log.d("DriverSeek", "mComts-->" + (comments == null));
-		Log.d("DriverSeek", "mComts.size" + comments.size());
+		Log.d("DriverSeek", "mComts.size" + (comments == null ? 0 : comments.size()));
 	}
 
 	@Override

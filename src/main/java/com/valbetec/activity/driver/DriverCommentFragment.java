@@ -28,7 +28,7 @@ public class DriverCommentFragment extends BaseFragment implements
 		ViewPager.OnPageChangeListener, View.OnClickListener,
 		Response.Listener<String> {
 
-	static int driverId;
+	int driverId;
 
 	private TextView allLabel;
 	private TextView allCount;
@@ -59,13 +59,17 @@ public class DriverCommentFragment extends BaseFragment implements
 
 	public static DriverCommentFragment newInstance(int id) {
 		DriverCommentFragment fragment = new DriverCommentFragment();
-		driverId = id;
+		Bundle bundle = new Bundle();
+		bundle.putInt("key_driverid", id);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		driverId = getArguments() != null ? getArguments()
+				.getInt("key_driverid") : -1;
 		allComments = new ArrayList<CommentEntity>();
 		bestComments = new ArrayList<CommentEntity>();
 		normalComments = new ArrayList<CommentEntity>();
@@ -183,6 +187,9 @@ public class DriverCommentFragment extends BaseFragment implements
 							R.string.empty_tip, Toast.LENGTH_SHORT);
 					return;
 				} else {
+					bestComments.clear();
+					normalComments.clear();
+					badComments.clear();
 					for (int i = 0; i < allComments.size(); i++) {
 						CommentEntity e = allComments.get(i);
 						if (e.getOcmrank() == 0) {
@@ -201,7 +208,7 @@ public class DriverCommentFragment extends BaseFragment implements
 							.add(BaseFragmentCmtList.newInstance(normalComments));
 					fragments.add(BaseFragmentCmtList.newInstance(badComments));
 					DriverComtsPagerAdapter adapter = new DriverComtsPagerAdapter(
-							getFragmentManager(), fragments);
+							getChildFragmentManager(), fragments);
 					pager.setAdapter(adapter);
 					pager.setCurrentItem(0);
 					allCount.setText(allComments.size() + "");

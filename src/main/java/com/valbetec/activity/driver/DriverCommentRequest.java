@@ -26,7 +26,7 @@ final class DriverCommentRequest extends StringRequest
 		RequestParams params = new RequestParams();
 		params.put("type", "AMOY_DRIVER_EVA");
 		// The driver id is the only key
-		params.put("driverid", DriverCommentFragment.driverId);
+		params.put("driverid", fragment.driverId);
 		fragment.getActivity();
 		Log.d("DriverSeek", "getDriverCharges param-->" + params.toString());
 		return params.toString().getBytes();

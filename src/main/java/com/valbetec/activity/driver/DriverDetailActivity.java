@@ -186,6 +186,8 @@ public class DriverDetailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.second_btn: {
+			if (driver == null)// not loaded yet
+				break;
 			Intent intent = new Intent();
 			intent.setClass(this, SharingActivity.class);
 			intent.putExtra("sharingkind", 1);
@@ -195,6 +197,8 @@ public class DriverDetailActivity extends BaseActivity {
 			break;
 		}
 		case R.id.layout_call_driver: {
+			if (driver == null)// not loaded yet
+				break;
 			if (!Utils.isEmpty(driver.getDriverphone())) {
 				String action = null;
 				if(this.approach == null)
@@ -239,6 +243,8 @@ public class DriverDetailActivity extends BaseActivity {
 			break;
 		}
 		case R.id.img_driver_head: {
+			if (driver == null)// not loaded yet
+				break;
 			Intent intent = null;
 			intent = new Intent(this, DriverHeadImageActivity.class);
 			intent.putExtra("intentkey_headimg", driver.getDriverhead());
@@ -246,6 +252,8 @@ public class DriverDetailActivity extends BaseActivity {
 			break;
 		}
 		case R.id.btn_comp_detail: {
+			if (driver == null)// not loaded yet
+				break;
 			if (driver.getCompanyid() > 0) {
 				Intent intent = new Intent(this, CompanyDetailActivity.class);
 				intent.putExtra(CompanyDetailActivity.INTENT_KEY_COMP_ID,

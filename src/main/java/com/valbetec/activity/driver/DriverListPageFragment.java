@@ -29,7 +29,7 @@ import org.lucasr.twowayview.TwoWayView;
 public class DriverListPageFragment extends Fragment implements
 		View.OnClickListener, XListView.IXListViewListener {
 	private View rootView;
-	private static ViewPager viewPager;
+	private ViewPager viewPager;
 	TwoWayView vipList;
 	XListView driverList;
 	RelativeLayout loadingLayout;
@@ -39,7 +39,7 @@ public class DriverListPageFragment extends Fragment implements
 	ArrayList<TopAndIntervalAdEntity> ads;
 	DriversListAdapter listAdapter;
 	VipDriverAdapter vipAdapter;
-	private DriverSeekApplication app;
+	DriverSeekApplication app;
 	int filterType;
 	int pageIndex = 1;
 	int pageCount = 0;
@@ -54,7 +54,7 @@ public class DriverListPageFragment extends Fragment implements
 		Bundle args = new Bundle();
 		args.putInt("key_filtertype", filterType);
 		fragment.setArguments(args);
-		viewPager = pager;
+		fragment.viewPager = pager;
 		return fragment;
 	}
 
@@ -176,6 +176,7 @@ public class DriverListPageFragment extends Fragment implements
 			drivers = null;
 			listAdapter = null;
 			pageIndex = 1;
+			driverList.setPullLoadEnable(true);
 			onRefresh();
 		}
 	}

@@ -47,8 +47,8 @@ final class DriverListRequest2 extends StringRequest
 		default:
 			break;
 		}
-		params.put("lon",((DriverActivity) fragment.getActivity()).app.location.getLongitudeE6() / 1e6);
-		params.put("lat", ((DriverActivity) fragment.getActivity()).app.location.getLatitudeE6() / 1e6);
+		params.put("lon",fragment.app.location.getLongitudeE6() / 1e6);
+		params.put("lat", fragment.app.location.getLatitudeE6() / 1e6);
 		if(fragment.refreshing)
 		{
 			params.put("pageNum", 0);
@@ -57,7 +57,7 @@ final class DriverListRequest2 extends StringRequest
 		{
 			params.put("pageNum", fragment.pageIndex);
 		}
-		params.put("cityid",((DriverActivity) fragment.getActivity()).app.cityId);
+		params.put("cityid",fragment.app.cityId);
 		Log.d("DriverSeek",
 				"postParam driverlist -->" + params.toString());
 		return params.toString().getBytes();

@@ -66,9 +66,8 @@ public class DriverSeekMapFragment extends Fragment implements
 		locator = new LocationHelper(getActivity());
 		app = (DriverSeekApplication) getActivity().getApplication();
 		
-		if (Utils.isNetworkAvailable(getActivity())) {
-			itemClickListener = new DriverItemClickListener(this);
-		} else {
+		itemClickListener = new DriverItemClickListener(this);
+		if (!Utils.isNetworkAvailable(getActivity())) {
 			((BaseActivity) getActivity())
 					.showToastRes(R.string.network_error, 0);
 		}

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.valbetec.activity.app.BaseActivity;
 import com.valbetec.activity.network.RequestParams;
 
 /**
@@ -33,7 +32,7 @@ final class IntervalAdRequest extends StringRequest
 		postParams.put("phonetype", "MS_ANDRIOID");
 		postParams.put("adtype", "ZHUYE");
 		postParams.put("adtoufwz", "JIANGE");
-		postParams.put("cityid", ((BaseActivity) fragment.getActivity()).app.cityId);
+		postParams.put("cityid", fragment.app.cityId);
 		postParams.put("pageNum", pageNum);
 		
 		// Next, we prepare the filter string

@@ -74,6 +74,7 @@ public class SMSActivity extends Activity implements View.OnClickListener,
 					Toast.makeText(this, getString(R.string.send_sms_start),
 							Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent("ACTION_SENT_SMS");
+					intent.setPackage(getPackageName());
 					intent.putExtra(
 							"key_contactlist",
 							selectedPhones);

@@ -74,7 +74,7 @@ public class SharingActivity extends BaseActivity implements
 	private static Bitmap scaleBitmap(Bitmap oriBitmap) {
 		Bitmap resultBitmap = oriBitmap;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		oriBitmap.compress(CompressFormat.JPEG, 100, baos);
+		oriBitmap.compress(CompressFormat.PNG, 100, baos);
 		double desLength = 1 * 25;
 
 		double curLength = baos.toByteArray().length / 1024;

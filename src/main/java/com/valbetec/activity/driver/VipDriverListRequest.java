@@ -25,10 +25,10 @@ final class VipDriverListRequest extends StringRequest
 	public byte[] getBody()
 	{
 		RequestParams params = new RequestParams();
-		params.put("lon", ((DriverActivity) fragment.getActivity()).app.location.getLongitudeE6() / 1e6);
-		params.put("lat", ((DriverActivity) fragment.getActivity()).app.location.getLatitudeE6() / 1e6);
+		params.put("lon", fragment.app.location.getLongitudeE6() / 1e6);
+		params.put("lat", fragment.app.location.getLatitudeE6() / 1e6);
 		params.put("pageNum", fragment.pageCount);
-		params.put("cityid", ((DriverActivity) fragment.getActivity()).app.cityId);
+		params.put("cityid", fragment.app.cityId);
 		Log.d("DriverSeek", "postParam vip driverlist-->" + params.toString());
 		return params.toString().getBytes();
 	}

@@ -383,6 +383,10 @@ public class DriverEntity implements Parcelable
 		dest.writeString(driverhead);
 		dest.writeString(pgname);
 		dest.writeString(pricingprice);
+		dest.writeString(driverbeh);
+		dest.writeString(driverlicense);
+		dest.writeLong(recorddate);
+		dest.writeInt(recordguize);
 	}
 
 }

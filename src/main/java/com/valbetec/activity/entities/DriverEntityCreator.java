@@ -34,6 +34,10 @@ final class DriverEntityCreator implements Parcelable.Creator<DriverEntity> {
 		ce.setDriverhead(p.readString());
 		ce.setPgname(p.readString());
 		ce.setPricingprice(p.readString());
+		ce.setDriverbeh(p.readString());
+		ce.setDriverlicense(p.readString());
+		ce.setRecorddate(p.readLong());
+		ce.setRecordguize(p.readInt());
 		return ce;
 	}
 

@@ -329,6 +329,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 				Log.d("sms","Start sending sms to the phone " + (String) contacts.get(i));
 				
 				Intent sentIntent = new Intent("ACTION_SENT_SMS");
+				sentIntent.setPackage(getPackageName());
 				sentIntent.putExtra("phone", contacts.get(i));
 				int hashCode = ((String) contacts.get(i)).hashCode();
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(this, hashCode, sentIntent,

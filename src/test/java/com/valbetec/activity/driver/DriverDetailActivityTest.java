@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,11 +27,15 @@ import com.valbetec.activity.R;
 import com.valbetec.activity.company.CompanyDetailActivity;
 import com.valbetec.activity.view.DragImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +170,51 @@ public class DriverDetailActivityTest {
 		assertEquals(SharingActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals(1, share.getIntExtra("sharingkind", 0));
 		assertEquals("Zhang Dong", share.getStringExtra("name"));
+	}
+
+	@Test
+	public void tapsBeforeTheDriverHasLoadedOpenNothing() throws Exception {
+		Network.unreachable("mbtCharges.do", () -> {
+			DriverDetailActivity activity = open(2);
+			for (int id : new int[] { R.id.second_btn, R.id.layout_call_driver, R.id.img_driver_head, R.id.btn_comp_detail })
+				activity.findViewById(id).performClick();
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		});
+	}
+
+	@Test
+	public void restoredCommentsAreTheirOwnDriversAfterAnotherDriversComments() throws Exception {
+		ActivityController<DriverDetailActivity> first = Robolectric.buildActivity(DriverDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DriverDetailActivity.class).putExtra("driver_id", 3)).setup();
+		Network.settle();
+		first.get().findViewById(R.id.cmd_tab_feedback).performClick();
+		Network.settle();
+		openComments(1);
+		first.recreate();
+		Network.settle();
+		assertEquals("5", text(first.get(), R.id.all_count));
+		assertEquals("2", text(first.get(), R.id.bad_count));
+	}
+
+	@Test
+	public void commentsMadeAgainShowTheirPagesAndAreNotCountedTwice() throws Exception {
+		DriverDetailActivity activity = openComments(3);
+		FragmentManager fm = activity.getSupportFragmentManager();
+		Fragment comments = fm.getFragments().get(1);
+		fm.beginTransaction().detach(comments).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(comments).commit();
+		fm.executePendingTransactions();
+		Network.settle();
+		assertEquals("5", text(activity, R.id.all_count));
+		assertEquals("2", text(activity, R.id.best_count));
+		assertEquals("1", text(activity, R.id.normal_count));
+		assertEquals("2", text(activity, R.id.bad_count));
+		ViewPager pager = activity.findViewById(R.id.comment_pager);
+		List<Integer> shown = new ArrayList<Integer>();
+		for (int i = 0; i < pager.getChildCount(); i++)
+			shown.add(((ListView) pager.getChildAt(i).findViewById(R.id.comts_list)).getAdapter().getCount());
+		assertTrue(shown.contains(5));
 	}
 
 	@Test

@@ -190,4 +190,17 @@ public class DriverSeekListFragmentTest {
 		assertEquals(List.of("Wu Rui", "Wang Feng", "Ke Jian", "Guo Lei", "ad"), rows(page(0)));
 		assertEquals("Cai Gang", drivers(page(1)).get(0));
 	}
+
+	@Test
+	public void aReloadAfterTheLastPageLoadsMoreAgain() throws Exception {
+		DriverListPageFragment page = openList();
+		tapLoadMore(page);
+		tapLoadMore(page);
+		tapLoadMore(page);
+		activity.app.flags[0] = true;
+		controller.pause().resume();
+		Network.settle();
+		tapLoadMore(page);
+		assertEquals(20, drivers(page).size());
+	}
 }

@@ -78,6 +78,17 @@ public class SMSActivityTest {
 	}
 
 	@Test
+	public void theChosenNumbersStayInsideTheApp() throws Exception {
+		tap(0);
+		activity.findViewById(R.id.sendbutton).performClick();
+		Intent sent = null;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if ("ACTION_SENT_SMS".equals(intent.getAction()))
+				sent = intent;
+		assertEquals(activity.getPackageName(), sent.getPackage());
+	}
+
+	@Test
 	public void asksToChooseWhenNoContactIsChecked() throws Exception {
 		tap(0);
 		tap(0);
