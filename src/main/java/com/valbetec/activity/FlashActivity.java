@@ -44,7 +44,7 @@ public class FlashActivity extends BaseActivity {
 		Intent svc = new Intent(this,DriverSeekAppDownlaodService.class);
 		startService(svc);
 		
-		if(null!=ConfigPrefs.getString2(FlashActivity.this, Utils.md5("registered"))){
+		if(null!=ConfigPrefs.getString(FlashActivity.this, Utils.md5("registered"))){
 			bindService(new Intent(this,DriverSeekService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 		}else{
 			loginChecked=true;

@@ -18,7 +18,7 @@ final class FlashServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(ComponentName name, IBinder binder) {
 		activity.driverService=((ServiceBinder)binder).getService();
 		activity.driverService.setCallback(new LoginResponseListener(this));
-		activity.driverService.login(ConfigPrefs.getString2(activity, Utils.md5("cellphonenum")), ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
+		activity.driverService.login(ConfigPrefs.getString(activity, Utils.md5("cellphonenum")), ConfigPrefs.getString(activity, Utils.md5("cellphonepsw")));
 	}
 
 	@Override

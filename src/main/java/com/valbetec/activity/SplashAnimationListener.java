@@ -16,7 +16,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		activity.animationDone=true;
 		Intent intent=null;
-		switch (ConfigPrefs.getInt2(activity, Utils.md5("newUser"))) {
+		switch (ConfigPrefs.getInt(activity, Utils.md5("newUser"))) {
 		case 0:// 非第一次使用该软件时直接进入主界面
 			if(activity.loginChecked){
 				intent=new Intent(activity, HomeTabActivity.class);

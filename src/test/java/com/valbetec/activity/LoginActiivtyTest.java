@@ -48,8 +48,8 @@ public class LoginActiivtyTest {
 		assertFalse(dialog.isShowing());
 
 		assertEquals(Account.login("13904000031", "secret1").getInt("userid"), activity.app.userId);
-		assertEquals("13904000031", ConfigPrefs.getString2(activity, Utils.md5("cellphonenum")));
-		assertEquals("secret1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
+		assertEquals("13904000031", ConfigPrefs.getString(activity, Utils.md5("cellphonenum")));
+		assertEquals("secret1", ConfigPrefs.getString(activity, Utils.md5("cellphonepsw")));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
 	}

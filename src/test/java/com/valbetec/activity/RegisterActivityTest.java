@@ -40,8 +40,8 @@ public class RegisterActivityTest {
 		Phone.tap(activity, R.id.register_button);
 
 		assertEquals(activity.app.userId, Account.login("13904000001", "secret1").getInt("userid"));
-		assertEquals("13904000001", ConfigPrefs.getString2(activity, Utils.md5("cellphonenum")));
-		assertEquals("secret1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
+		assertEquals("13904000001", ConfigPrefs.getString(activity, Utils.md5("cellphonenum")));
+		assertEquals("secret1", ConfigPrefs.getString(activity, Utils.md5("cellphonepsw")));
 		assertTrue(activity.isFinishing());
 		assertTrue(tab.get().findViewById(R.id.order_drivers_listview_fragdriver).isShown());
 		assertFalse(tab.get().findViewById(R.id.btn_login).isShown());

@@ -48,8 +48,8 @@ public class ResetkPswActivityTest {
 
 		assertTrue(Account.login("13904000011", "newpass1").getBoolean("key"));
 		assertFalse(Account.login("13904000011", "oldpass1").getBoolean("key"));
-		assertEquals("13904000011", ConfigPrefs.getString2(activity, Utils.md5("cellphonenum")));
-		assertEquals("newpass1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
+		assertEquals("13904000011", ConfigPrefs.getString(activity, Utils.md5("cellphonenum")));
+		assertEquals("newpass1", ConfigPrefs.getString(activity, Utils.md5("cellphonepsw")));
 		assertTrue(activity.isFinishing());
 	}
 

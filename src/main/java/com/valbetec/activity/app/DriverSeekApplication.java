@@ -26,7 +26,7 @@ public class DriverSeekApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		NetworkClient.init(this);
-		udid = ConfigPrefs.getString2(this, "udid");
+		udid = ConfigPrefs.getString(this, "udid");
 		if (udid == null) {
 			udid = UUID.randomUUID().toString();
 			ConfigPrefs.putString(this, "udid", udid);

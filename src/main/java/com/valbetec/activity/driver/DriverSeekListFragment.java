@@ -38,7 +38,7 @@ public class DriverSeekListFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(ConfigPrefs.getBoolean2(getActivity(), "fisrtcome2driverlist")){//如果是第一次进入
+		if(ConfigPrefs.getBoolean(getActivity(), "fisrtcome2driverlist")){//如果是第一次进入
 			Intent intent=new Intent("action_showlistguide");
 			this.getActivity().sendBroadcast(intent);
 		}

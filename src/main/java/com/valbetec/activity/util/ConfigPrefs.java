@@ -9,7 +9,7 @@ public final class ConfigPrefs {
 		return ctx.getSharedPreferences("driverseek_config", Context.MODE_PRIVATE);
 	}
 
-	public static String getString2(Context ctx, String key) {
+	public static String getString(Context ctx, String key) {
 		return prefs(ctx).getString(key, null);
 	}
 
@@ -22,7 +22,7 @@ public final class ConfigPrefs {
 	}
 
 	/** 1 until reset: a value never written counts as a first time */
-	public static int getInt2(Context ctx, String key) {
+	public static int getInt(Context ctx, String key) {
 		return prefs(ctx).getInt(key, 1);
 	}
 
@@ -31,7 +31,7 @@ public final class ConfigPrefs {
 	}
 
 	/** true while never written: a first time */
-	public static boolean getBoolean2(Context ctx, String key) {
+	public static boolean getBoolean(Context ctx, String key) {
 		return prefs(ctx).getBoolean(key, true);
 	}
 }

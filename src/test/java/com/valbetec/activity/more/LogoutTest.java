@@ -40,8 +40,8 @@ public class LogoutTest {
 		assertEquals(more.getString(R.string.list_update_success), sendFeedback());
 		Phone.tap(more, R.id.logoutButton);
 
-		assertNull(ConfigPrefs.getString2(more, Utils.md5("registered")));
-		assertNull(ConfigPrefs.getString2(more, Utils.md5("cellphonepsw")));
+		assertNull(ConfigPrefs.getString(more, Utils.md5("registered")));
+		assertNull(ConfigPrefs.getString(more, Utils.md5("cellphonepsw")));
 		assertFalse(more.findViewById(R.id.logoutButton).isShown());
 		assertTrue(tab.get().findViewById(R.id.btn_login).isShown());
 		assertEquals(more.getString(R.string.please_login), sendFeedback());

@@ -37,7 +37,7 @@ public class LoginFragmentTest {
 
 		assertEquals(Account.login("13904000021", "secret1").getInt("userid"), activity.app.userId);
 		assertEquals(1, activity.app.cityId);
-		assertEquals("secret1", ConfigPrefs.getString2(activity, Utils.md5("cellphonepsw")));
+		assertEquals("secret1", ConfigPrefs.getString(activity, Utils.md5("cellphonepsw")));
 		assertTrue(activity.findViewById(R.id.order_drivers_listview_fragdriver).isShown());
 		assertFalse(activity.findViewById(R.id.btn_login).isShown());
 	}
