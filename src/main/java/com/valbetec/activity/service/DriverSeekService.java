@@ -212,13 +212,13 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			String phoneNumber, String listType) {
 		
 		if (callObserver != null) {
-			this.callObserver.setIntOne(driverOrCompId);
-			this.callObserver.setStrOne(phoneNumber);
-			this.callObserver.setStrTwo(listType);
+			this.callObserver.setDriverOrCompId(driverOrCompId);
+			this.callObserver.setPhoneNumber(phoneNumber);
+			this.callObserver.setListType(listType);
 			//开启监听与通话记录观察者
 			getContentResolver().unregisterContentObserver(this.callObserver);
 			getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true,this.callObserver);								
-			this.callObserver.setIntTwo(serveType);
+			this.callObserver.setServeType(serveType);
 		}
 	}
 

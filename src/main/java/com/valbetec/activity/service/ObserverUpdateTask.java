@@ -9,6 +9,6 @@ final class ObserverUpdateTask implements Runnable{
 
 	@Override
 	public final void run(){
-		parent.service.recordLastCall(parent.service.getApplicationContext(),parent.intOne, parent.intTwo, parent.strOne, parent.strTwo);
+		parent.service.recordLastCall(parent.service.getApplicationContext(),parent.driverOrCompId, parent.serveType, parent.phoneNumber, parent.listType);
 		}
 }

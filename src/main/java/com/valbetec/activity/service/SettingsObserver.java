@@ -5,29 +5,29 @@ import android.os.Handler;
 
 final class SettingsObserver extends ContentObserver {
 	final DriverSeekService service;
-	int intOne;
-	String strOne;
-	int intTwo;
-	String strTwo;
+	int driverOrCompId;
+	String phoneNumber;
+	int serveType;
+	String listType;
 	
 	public SettingsObserver(DriverSeekService service){
 		super(new Handler());
 		this.service = service;
 	}
-	public final void setIntOne(int intOne) {
-		this.intOne = intOne;
+	public final void setDriverOrCompId(int driverOrCompId) {
+		this.driverOrCompId = driverOrCompId;
 	}
 
-	public final void setStrOne(String strOne) {
-		this.strOne = strOne;
+	public final void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 	
-	public final void setIntTwo(int intTwo) {
-		this.intTwo = intTwo;
+	public final void setServeType(int serveType) {
+		this.serveType = serveType;
 	}
 
-	public final void setStrTwo(String strTwo) {
-		this.strTwo = strTwo;
+	public final void setListType(String listType) {
+		this.listType = listType;
 	}
 
 	@Override
