@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.valbetec.activity.R;
 import com.valbetec.activity.app.DriverSeekApplication;
 import com.valbetec.activity.callbacks.CityCallback;
 import com.valbetec.activity.callbacks.JsonCallback;
@@ -53,66 +54,66 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 
     private ConfirmDialog showFloatingWindow()
     {
-    	ConfirmDialog localConfirmDialog1;
+    	ConfirmDialog dialog;
         try
         {
-        	localConfirmDialog1 = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE), (byte) 0);
+        	dialog = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE), (byte) 0);
             
         }
-        catch (Exception localException) {
-        	localConfirmDialog1 = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE), (byte) 0);
+        catch (Exception e) {
+        	dialog = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE), (byte) 0);
         }
-        localConfirmDialog1.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        localConfirmDialog1.show();
-        localConfirmDialog1.setTitleText(2131034237).setMessageText(2131034238).setPositiveText(2131034192);
-        return localConfirmDialog1;
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.show();
+        dialog.setTitleText(R.string.update_newest_title).setMessageText(R.string.update_newest_message).setPositiveText(R.string.ok);
+        return dialog;
     }
 
 	static JSONObject createOrderJson(DriverSeekService service, ArrayList<OrderCacheEntity> list) {
 		return service.buildOrderJson(list);
 	}
 	
-	private JSONObject buildOrderJson(ArrayList<OrderCacheEntity> paramArrayList)
+	private JSONObject buildOrderJson(ArrayList<OrderCacheEntity> list)
 	{
-		JSONObject localJSONObject = new JSONObject();
-		JSONArray localJSONArray = new JSONArray();
+		JSONObject json = new JSONObject();
+		JSONArray orders = new JSONArray();
 		
 		try {
 			int i = 0;
 			while (true) {
-				if (i >= paramArrayList.size())
+				if (i >= list.size())
 					break;
-				OrderCacheEntity localOrderCacheEntity = (OrderCacheEntity) paramArrayList.get(i);
-				String str1 = null;
-				String str2 = null;
-				switch (localOrderCacheEntity.getmType()) {
+				OrderCacheEntity entity = list.get(i);
+				String idKey = null;
+				String emptyIdKey = null;
+				switch (entity.getmType()) {
 				case 0:
-					str1 = "driverid";
-					str2 = "companyid";
+					idKey = "driverid";
+					emptyIdKey = "companyid";
 					break;
 				default:
-					str1 = "companyid";
-					str2 = "driverid";
+					idKey = "companyid";
+					emptyIdKey = "driverid";
 					break;
 				}
-				localJSONObject.put("userid", app.userId);
-				JSONObject localJSONObject2 = new JSONObject();
-				localJSONObject2.put(str1, localOrderCacheEntity.getmServerId());
-				localJSONObject2.put(str2, "");
-				localJSONObject2.put("count", 1);
-				localJSONObject2.put("talk", localOrderCacheEntity.getmDuration());
-				localJSONObject2.put("time", localOrderCacheEntity.getmTime());
-				localJSONObject2.put("type", localOrderCacheEntity.getmApproach());
-				localJSONArray.put(localJSONObject2);
+				json.put("userid", app.userId);
+				JSONObject order = new JSONObject();
+				order.put(idKey, entity.getmServerId());
+				order.put(emptyIdKey, "");
+				order.put("count", 1);
+				order.put("talk", entity.getmDuration());
+				order.put("time", entity.getmTime());
+				order.put("type", entity.getmApproach());
+				orders.put(order);
 				i += 1;
 			}
-			localJSONObject.putOpt("list", localJSONArray);
-			return localJSONObject;
+			json.putOpt("list", orders);
+			return json;
 			
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			Log.e("DriverSeek", "gernerate json error");
 		}
-		return localJSONObject;
+		return json;
 	}
 
 	/**
@@ -157,13 +158,13 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			showFloatingWandow.setOnConfirmListener(listener);	
 			
 		} else {
-			ConfirmDialog localObject3 = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE));
-			localObject3.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-			localObject3.show();
-			localObject3.setTitleText(getString(2131034233));
-			localObject3.setMessageText(2131034234).setPositiveText(2131034235).setNegativeText(2131034236);
-			DownloadDialogListener localObject5 = new DownloadDialogListener(this, localObject3, updateUrl);
-			localObject3.setOnConfirmListener(localObject5);
+			ConfirmDialog dialog = new ConfirmDialog(this, (WindowManager)getSystemService(Context.WINDOW_SERVICE));
+			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+			dialog.show();
+			dialog.setTitleText(getString(R.string.update_title));
+			dialog.setMessageText(R.string.update_message).setPositiveText(R.string.update_now).setNegativeText(R.string.update_later);
+			DownloadDialogListener listener = new DownloadDialogListener(this, dialog, updateUrl);
+			dialog.setOnConfirmListener(listener);
 		}
 	}
 
@@ -246,7 +247,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 				 * An outgoing call (type 2) to the ordered number is posted
 				 * as an order
 				 */
-				if (callType == 2 && duration >= 0) {
+				if (callType == CallLog.Calls.OUTGOING_TYPE && duration >= 0) {
 					if (calledNumber.equals(phoneNumber)) {
 						/*
 						 * stop observing the call log before posting the order
@@ -321,33 +322,33 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 	@Override
 	public final void onItems(ArrayList<String> contacts, String shareContent) {
 									
-			SmsManager localSmsManager = SmsManager.getDefault();
+			SmsManager smsManager = SmsManager.getDefault();
 			if ((contacts == null) || (contacts.size() <= 0)) {
 				return;
 			}
 			for (int i = 0;i<contacts.size();i++) {		
-				Log.d("sms","Start sending sms to the phone " + (String) contacts.get(i));
+				Log.d("sms","Start sending sms to the phone " + contacts.get(i));
 				
 				Intent sentIntent = new Intent("ACTION_SENT_SMS");
 				sentIntent.setPackage(getPackageName());
 				sentIntent.putExtra("phone", contacts.get(i));
-				int hashCode = ((String) contacts.get(i)).hashCode();
+				int hashCode = contacts.get(i).hashCode();
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(this, hashCode, sentIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				localSmsManager.sendTextMessage((String) contacts.get(i),
+				smsManager.sendTextMessage(contacts.get(i),
 						null, shareContent, pendingIntent, null);
 			}
-			Toast.makeText(this, getString(2131034228), Toast.LENGTH_SHORT)
+			Toast.makeText(this, getString(R.string.sms_sent), Toast.LENGTH_SHORT)
 					.show();
 		
 	}
 
 	// Update check callback 
 	@Override
-	public final void onFlag(boolean paramBoolean) {
+	public final void onFlag(boolean showNewest) {
 		Log.e("DriverSeek","check version=======>"+versionChecked);
 		NetworkClient.addRequest(new UpdateCheckRequest(this,
-					"http://www.service.example:8080/amoyDriver/mbtmsg.do", new UpdateCheckResponseListener(this,paramBoolean), new ProgressErrorListener(this, false)));			
+					"http://www.service.example:8080/amoyDriver/mbtmsg.do", new UpdateCheckResponseListener(this,showNewest), new ProgressErrorListener(this, false)));			
 	}
 
 	
@@ -360,7 +361,7 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 	}
 
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return this.binder;
 	}
 
@@ -389,9 +390,9 @@ public class DriverSeekService extends Service implements CityCallback, OrderPos
 			callObserver = new SettingsObserver(this);
 			
 			
-		LocationHelper localLocationHelper = new LocationHelper(this);
-		LocationUpdateCallback localObjectlocCb= new LocationUpdateCallback(this, localLocationHelper); 
-		localLocationHelper.requestLocation(localObjectlocCb);
+		LocationHelper locationHelper = new LocationHelper(this);
+		LocationUpdateCallback locationCallback= new LocationUpdateCallback(this, locationHelper); 
+		locationHelper.requestLocation(locationCallback);
 						
 	}
 }
