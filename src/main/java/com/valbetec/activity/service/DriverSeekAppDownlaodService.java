@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.androidquery.AQuery;
+import com.valbetec.activity.entities.PromotAppEntity;
 import com.valbetec.activity.util.AppDownloadTask;
 
 import java.util.HashMap;
@@ -26,7 +29,7 @@ public class DriverSeekAppDownlaodService extends Service {
 	NotificationManager notificationManager;
 	Handler handler;
 	
-	private DriverSeekAppDownlaodService$DownLoadAppReceiver downloadReceiver;
+	private DownLoadAppReceiver downloadReceiver;
 	
 	public DriverSeekAppDownlaodService() {
 		super();
@@ -98,7 +101,7 @@ public class DriverSeekAppDownlaodService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		Log.i("DriverSeek", " download service created");
-		this.downloadReceiver = new DriverSeekAppDownlaodService$DownLoadAppReceiver(this);
+		this.downloadReceiver = new DownLoadAppReceiver(this);
 		IntentFilter intetfilter = new IntentFilter("ACTION_DOMNLOAD");
 		registerReceiver(this.downloadReceiver, intetfilter);
 		this.notificationManager = (NotificationManager) getSystemService("notification");
@@ -112,5 +115,27 @@ public class DriverSeekAppDownlaodService extends Service {
 			unregisterReceiver(this.downloadReceiver);
 		} catch (Exception e) {
 		}
+	}
+
+	public static class DownLoadAppReceiver extends
+			BroadcastReceiver {
+		final DriverSeekAppDownlaodService service;
+
+		public DownLoadAppReceiver(
+				DriverSeekAppDownlaodService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onReceive(Context paramContext, Intent paramIntent) {
+		
+			if ("ACTION_DOMNLOAD".equals(paramIntent.getAction())) {
+				PromotAppEntity appEntity = (PromotAppEntity) paramIntent.getSerializableExtra("app_entity");
+				AppDownloadTask downloadTask = new AppDownloadTask(appEntity.getMobilesystem(), service);
+				downloadTask.setEntity(appEntity);
+				DriverSeekAppDownlaodService.startDownload(service, downloadTask);
+			}
+		}
+
 	}
 }
