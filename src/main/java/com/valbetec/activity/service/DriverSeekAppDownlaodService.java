@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.androidquery.AQuery;
+import com.valbetec.activity.R;
 import com.valbetec.activity.entities.PromotAppEntity;
 import com.valbetec.activity.util.AppDownloadTask;
 
@@ -52,26 +53,25 @@ public class DriverSeekAppDownlaodService extends Service {
 			String modelName = downloadTask.getEntity().getModelname();
 			downloadTask.getEntity().getMobilesystem();
 			String iconUrl = downloadTask.getEntity().getMobileexpand();
-			Notification notification = new Notification(2130837694, "DriverSeek", System.currentTimeMillis());
-			notification.flags |= 0x10;
-			notification.contentView = new RemoteViews(service.getPackageName(), 2130903095);
-			notification.contentView.setTextViewText(2131099894, modelName);
-			notification.contentView.setTextViewText(2131099895,
-					new StringBuilder(String.valueOf(service.getString(2131034337, Integer.valueOf(0)))).append("%")
-							.toString());
+			Notification notification = new Notification(R.drawable.ic_launcher, "DriverSeek", System.currentTimeMillis());
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			notification.contentView = new RemoteViews(service.getPackageName(), R.layout.notification_download);
+			notification.contentView.setTextViewText(R.id.notify_title, modelName);
+			notification.contentView.setTextViewText(R.id.progress_text,
+					service.getString(R.string.status_downloading, 0) + "%");
 			Bitmap icon = new AQuery(service).getCachedImage(iconUrl);
 			if (icon != null) {
-				notification.contentView.setImageViewBitmap(2131099893, icon);
+				notification.contentView.setImageViewBitmap(R.id.notify_icon, icon);
 			} else {
-				notification.contentView.setImageViewResource(2131099893, 2130837694);
+				notification.contentView.setImageViewResource(R.id.notify_icon, R.drawable.ic_launcher);
 			}
-			notification.contentView.setProgressBar(2131099896, 100, 0, false);
+			notification.contentView.setProgressBar(R.id.progress, 100, 0, false);
 			notification.contentIntent = PendingIntent.getActivity(service, 0, new Intent(), 0);
 			service.notificationManager.notify(service.notifyIdCounter, notification);
 			downloadEntry.notification = notification;
 			downloadEntry.notificationId = service.notifyIdCounter++;
 			service.downloadTasks.put(downloadTask.getEntity().getMobilesystem(), downloadEntry);
-			downloadTask.execute(new Void[0]);
+			downloadTask.execute();
 			if (service.handler == null) {
 				service.handler = new Handler();
 			}
@@ -93,7 +93,7 @@ public class DriverSeekAppDownlaodService extends Service {
 	}
 	
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -127,10 +127,10 @@ public class DriverSeekAppDownlaodService extends Service {
 		}
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 		
-			if ("ACTION_DOMNLOAD".equals(paramIntent.getAction())) {
-				PromotAppEntity appEntity = (PromotAppEntity) paramIntent.getSerializableExtra("app_entity");
+			if ("ACTION_DOMNLOAD".equals(intent.getAction())) {
+				PromotAppEntity appEntity = (PromotAppEntity) intent.getSerializableExtra("app_entity");
 				AppDownloadTask downloadTask = new AppDownloadTask(appEntity.getMobilesystem(), service);
 				downloadTask.setEntity(appEntity);
 				DriverSeekAppDownlaodService.startDownload(service, downloadTask);
