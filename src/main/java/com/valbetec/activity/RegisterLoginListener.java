@@ -27,8 +27,7 @@ final class RegisterLoginListener implements com.android.volley.Response.Listene
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		final String body = (String) response;
+	public final void onResponse(String body) {
 		try {
 			Log.d("DriverSeek", body);
 			final JSONObject jsonObject = new JSONObject(body);

@@ -20,8 +20,7 @@ final class ResetPswListener implements com.android.volley.Response.Listener<Str
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		final String body = (String) response;
+	public final void onResponse(String body) {
 		try {
 			Log.d("DriverSeek", body);
 			final JSONObject jsonObject = new JSONObject(body);

@@ -14,8 +14,7 @@ final class ResetResultListener implements com.android.volley.Response.Listener<
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		final String body = (String) response;
+	public final void onResponse(String body) {
 		try {
 			Log.d("DriverSeek", body);
 			final JSONObject jsonObject = new JSONObject(body);

@@ -13,8 +13,7 @@ final class ResetVercodeListener implements com.android.volley.Response.Listener
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		final String body = (String) response;
+	public final void onResponse(String body) {
 		if (activity.progressDialog4 != null) {
 			activity.progressDialog4.dismiss();
 		}

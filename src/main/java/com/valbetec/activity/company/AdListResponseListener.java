@@ -19,10 +19,9 @@ final class AdListResponseListener implements com.android.volley.Response.Listen
 	}
 	
 	@Override
-	public final void onResponse(String response)
+	public final void onResponse(String result)
 	{
 	
-		final String result = (String)response;
 		activity.progressLayout.setVisibility(View.GONE);
 		try
 		{

@@ -20,9 +20,8 @@ final class ChargeResponseListener implements com.android.volley.Response.Listen
 	}
 	
 	@Override
-	public final void onResponse(String response)
+	public final void onResponse(String responseBody)
 	{
-		final String responseBody = (String)response;
 		if (fragment.getActivity() == null)
 		{
 			return;

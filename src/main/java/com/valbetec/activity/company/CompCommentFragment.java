@@ -239,8 +239,7 @@ public class CompCommentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		String strResponse = (String) response;
+	public final void onResponse(String strResponse) {
 
 		Log.d("DriverSeek", "response-->" + strResponse);
 

@@ -24,9 +24,8 @@ final class CompanyListResponseListener implements com.android.volley.Response.L
 	}
 	
 	@Override
-	public final void onResponse(String response)
+	public final void onResponse(String result)
 	{
-		String result = (String)response;
 		try
 		{
 			Log.d("DriverSeek","driverslist->" + result);

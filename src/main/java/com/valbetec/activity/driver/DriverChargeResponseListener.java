@@ -23,9 +23,8 @@ final class DriverChargeResponseListener implements Response.Listener<String>
 	}
 
 	@Override
-	public final void onResponse(String responseObject)
+	public final void onResponse(String response)
 	{
-		String response = (String) responseObject;
 		try
 		{
 			JSONObject datas = new JSONObject(response);

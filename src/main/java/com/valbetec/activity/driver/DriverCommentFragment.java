@@ -173,8 +173,7 @@ public class DriverCommentFragment extends BaseFragment implements
 
 	// 根据请求返回的信息初始化界面数据等相关事宜
 	@Override
-	public final void onResponse(String result) {
-		String res = (String) result;
+	public final void onResponse(String res) {
 		loadingLayout.setVisibility(View.GONE);
 		try {
 			JSONObject json = new JSONObject(res);

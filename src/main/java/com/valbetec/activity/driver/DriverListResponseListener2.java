@@ -28,10 +28,9 @@ final class DriverListResponseListener2 implements Response.Listener<String>
 	}
 
 	@Override
-	public final void onResponse(String responseObject)
+	public final void onResponse(String response)
 	{
 		// Let us show the driver list, that means we need stop loading page.
-		String response = (String) responseObject;
 		fragment.loadingLayout.setVisibility(View.GONE);
 
 		// We always try to load ads

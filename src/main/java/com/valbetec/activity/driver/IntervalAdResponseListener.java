@@ -27,9 +27,8 @@ final class IntervalAdResponseListener implements Response.Listener<String>
 	 * Stores the ads and updates the drivers list on the UI.
 	 */
 	@Override
-	public final void onResponse(String responseObject)
+	public final void onResponse(String response)
 	{
-		String response = (String) responseObject;
 		
 		// Turn off loading progress and update the list with ad
 		fragment.loadingLayout.setVisibility(View.GONE);

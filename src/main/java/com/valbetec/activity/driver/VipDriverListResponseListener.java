@@ -26,9 +26,8 @@ final class VipDriverListResponseListener implements Response.Listener<String>
 	}
 
 	@Override
-	public final void onResponse(String responseObject)
+	public final void onResponse(String response)
 	{
-		String response = (String) responseObject;
 		
 		fragment.loadDrivers();
 

@@ -28,8 +28,7 @@ final class CitySubListListener implements Response.Listener<String> {
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		String cityListJsonString = (String) response;
+	public final void onResponse(String cityListJsonString) {
 		if (activity.progressDialog7 != null) {
 			activity.progressDialog7.dismiss();
 		}

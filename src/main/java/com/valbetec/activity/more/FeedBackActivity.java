@@ -73,8 +73,7 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 	 *            : 返回的数据
 	 */
 	@Override
-	public final void onResponse(String response) {
-		String data = (String) response;
+	public final void onResponse(String data) {
 		if (progressDialog6 != null) {
 			progressDialog6.dismiss();
 		}

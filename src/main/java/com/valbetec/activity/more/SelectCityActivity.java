@@ -54,8 +54,7 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onResponse(String response) {
-		String cityListJsonString = (String) response;
+	public final void onResponse(String cityListJsonString) {
 		Log.d("DriverSeek", "city list->" + cityListJsonString);
 		if (progressDialog7 != null)
 			progressDialog7.dismiss();

@@ -19,8 +19,7 @@ final class AdListResponseListener implements Response.Listener<String> {
     fragment = olf;
   }
   @Override
-  public void onResponse(String t) {
-    String response = (String) t;
+  public void onResponse(String response) {
     fragment.loadingLayout.setVisibility(View.GONE);
     try {
       Log.d("DriverSeek", "->" + response);

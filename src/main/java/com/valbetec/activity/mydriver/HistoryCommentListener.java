@@ -15,8 +15,7 @@ final class HistoryCommentListener implements Response.Listener<String> {
     activity = oca;
   }
   @Override
-  public void onResponse(String t) {
-    String response = (String) t;
+  public void onResponse(String response) {
     Log.d("DriverSeek", "history comt->" + response);
     try {
       JSONObject object = new JSONObject(response);

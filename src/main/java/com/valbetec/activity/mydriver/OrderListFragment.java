@@ -88,8 +88,7 @@ public class OrderListFragment extends Fragment implements
 
 	// 订单Response响应
 	@Override
-	public void onResponse(String t) {
-		String response = (String) t;
+	public void onResponse(String response) {
 		try {
 			JSONObject object = new JSONObject(response);
 			boolean key = object.getBoolean("key");

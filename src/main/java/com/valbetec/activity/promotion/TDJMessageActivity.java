@@ -76,8 +76,7 @@ public class TDJMessageActivity extends BaseActivity implements Response.Listene
 	}
 	//网络请求
 	@Override
-	public final void onResponse(String response) {
-		String msg = (String) response;
+	public final void onResponse(String msg) {
 		if (progressLayout != null) {
 			progressLayout.setVisibility(View.GONE);
 		}

@@ -16,8 +16,7 @@ final class AddOrderResponseListener implements
 	}
 
 	@Override
-	public final void onResponse(String t) {
-		String response = (String) t;
+	public final void onResponse(String response) {
 		try {
 			JSONObject result = new JSONObject(response);
 			boolean key = result.getBoolean("key");

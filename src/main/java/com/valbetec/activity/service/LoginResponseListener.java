@@ -15,9 +15,8 @@ final class LoginResponseListener implements com.android.volley.Response.Listene
 	}
 
 	@Override
-	public final void onResponse(String t) {
+	public final void onResponse(String response) {
 
-		String response = (String) t;
 		try {
 			JSONObject result = new JSONObject(response);
 			if (service.callback != null) {

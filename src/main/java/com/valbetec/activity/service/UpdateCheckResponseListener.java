@@ -19,8 +19,7 @@ final class UpdateCheckResponseListener implements
 	}
 
 	@Override
-	public final void onResponse(String t) {
-		String response = (String) t;
+	public final void onResponse(String response) {
 		Log.d("DriverSeek", "check update->" + response);
 		try {
 			JSONObject jsonObj = new JSONObject(response);
