@@ -28,7 +28,7 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 	private Button loginButton, fillButton;
 	private EditText phoneEdit, passwordEdit;
 	private TextView registerLink, forgetPswLink;
-	private LoadingDialog progressDialog2;
+	private LoadingDialog loadingDialog;
 	private DriverSeekService service;
 	public boolean autoFilled = false;
 
@@ -66,7 +66,7 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 				showToastRes(R.string.notice_password_1, Toast.LENGTH_SHORT);
 				return;
 			}
-			progressDialog2.show();
+			loadingDialog.show();
 			bindService(new Intent(this, DriverSeekService.class), this, Context.BIND_AUTO_CREATE);
 			break;
 		case R.id.one_key_paste_button:
@@ -114,8 +114,8 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog2.isShowing()) {
-			progressDialog2.dismiss();
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 			unbindService(this);
 			if (service != null) {
 				service.setCallback(null);
@@ -126,7 +126,7 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 
 	@Override
 	public final void onJson(JSONObject json) {
-		progressDialog2.dismiss();
+		loadingDialog.dismiss();
 		unbindService(this);
 		try {
 			if (json.getBoolean("key")) {
@@ -157,8 +157,8 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 		registerLink = (TextView) findViewById(R.id.register_link);
 		forgetPswLink = (TextView) findViewById(R.id.forget_password_link);
 
-		progressDialog2 = new LoadingDialog(this);
-		progressDialog2.setMessageRes(R.string.show_dialog_msg);
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setMessageRes(R.string.show_dialog_msg);
 	}
 
 	@Override

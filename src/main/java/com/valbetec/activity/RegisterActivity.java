@@ -22,7 +22,7 @@ public class RegisterActivity extends BaseActivity {
 	private Button pasteButton, registerButton;
 	Button sendCodeButton;
 	LinearLayout phoneLayout;
-	LoadingDialog progressDialog3;
+	LoadingDialog loadingDialog;
 	String sessionId;
 	private String phone;
 	Handler countdownHandler;
@@ -73,12 +73,12 @@ public class RegisterActivity extends BaseActivity {
 			}
 			phone = number0;
 			
-			progressDialog3 = new LoadingDialog(this);
-			progressDialog3.setMessage(getString(R.string.sending));
-			progressDialog3.show();
+			loadingDialog = new LoadingDialog(this);
+			loadingDialog.setMessage(getString(R.string.sending));
+			loadingDialog.show();
 			StringRequest sr = new SessionRequest(RegisterActivity.this,
 					"http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new SendCodeListener(RegisterActivity.this),
-					new ProgressErrorListener(RegisterActivity.this, progressDialog3), number0);
+					new ProgressErrorListener(RegisterActivity.this, loadingDialog), number0);
 			sr.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
 			NetworkClient.addRequest(sr);
 			// count down
@@ -118,14 +118,14 @@ public class RegisterActivity extends BaseActivity {
 			}
 			String phone = this.phone;
 
-			if (null == progressDialog3)
-				progressDialog3 = new LoadingDialog(this);
-			progressDialog3.setMessage(getString(R.string.registering));
-			progressDialog3.show();
+			if (null == loadingDialog)
+				loadingDialog = new LoadingDialog(this);
+			loadingDialog.setMessage(getString(R.string.registering));
+			loadingDialog.show();
 			NetworkClient.addRequest(new RegisterRequest(this,
 					"http://www.driverapp.example:8080/amoyDriver/mbtReg.do",
 					new RegisterLoginListener(this, phone, password),
-					new ProgressErrorListener(RegisterActivity.this, progressDialog3), phone,
+					new ProgressErrorListener(RegisterActivity.this, loadingDialog), phone,
 					password, code));
 			break;
 		default:

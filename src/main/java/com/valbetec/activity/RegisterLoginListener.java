@@ -51,6 +51,6 @@ final class RegisterLoginListener implements com.android.volley.Response.Listene
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.progressDialog3.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -41,6 +41,6 @@ final class ResetPswListener implements com.android.volley.Response.Listener<Str
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.progressDialog4.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -28,6 +28,6 @@ final class ResetResultListener implements com.android.volley.Response.Listener<
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.progressDialog4.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ final class ResetVercodeListener implements com.android.volley.Response.Listener
 
 	@Override
 	public final void onResponse(String body) {
-		if (activity.progressDialog4 != null) {
-			activity.progressDialog4.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 		try {
 			final JSONObject jsonObject = new JSONObject(body);

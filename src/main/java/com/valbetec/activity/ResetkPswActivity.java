@@ -22,7 +22,7 @@ public class ResetkPswActivity extends BaseActivity {
 	private Button pasteButton, submitButton;
 	Button sendCodeButton;
 	private LinearLayout phoneLayout;
-	LoadingDialog progressDialog4;
+	LoadingDialog loadingDialog;
 	Handler countdownHandler;
 	ResetVercodeThread countdownTask;
 	boolean sending = false;
@@ -66,10 +66,10 @@ public class ResetkPswActivity extends BaseActivity {
 				return;
 			}
 			phone=number0;
-			progressDialog4 = new LoadingDialog(this);
-			progressDialog4.setMessage(getString(R.string.sending));
-			progressDialog4.show();
-			StringRequest rv=new ResetVercodeRequest(ResetkPswActivity.this, "http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new ResetVercodeListener(this), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), number0);
+			loadingDialog = new LoadingDialog(this);
+			loadingDialog.setMessage(getString(R.string.sending));
+			loadingDialog.show();
+			StringRequest rv=new ResetVercodeRequest(ResetkPswActivity.this, "http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new ResetVercodeListener(this), new ProgressErrorListener(ResetkPswActivity.this, loadingDialog), number0);
 			rv.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
 			NetworkClient.addRequest(rv);
 			if (null == countdownHandler) {
@@ -90,10 +90,10 @@ public class ResetkPswActivity extends BaseActivity {
 			}
 			if ((getString(R.string.register_button_text)).equals(submitButton.getText().toString().trim())) {
 				String phone = this.phone;
-				if(null==progressDialog4)progressDialog4=new LoadingDialog(this);
-				progressDialog4.setProgressText(getString(R.string.reset_password_progress_msg));
-				progressDialog4.show();
-				NetworkClient.addRequest(new ResetVerifyRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtReg.do", new ResetResultListener(this), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, code));
+				if(null==loadingDialog)loadingDialog=new LoadingDialog(this);
+				loadingDialog.setProgressText(getString(R.string.reset_password_progress_msg));
+				loadingDialog.show();
+				NetworkClient.addRequest(new ResetVerifyRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtReg.do", new ResetResultListener(this), new ProgressErrorListener(ResetkPswActivity.this, loadingDialog), phone, code));
 			} else {
 				String password = passwordEdit.getText().toString().trim();
 				// 判断密码长度，至少6位字符
@@ -114,10 +114,10 @@ public class ResetkPswActivity extends BaseActivity {
 					return;
 				}
 				String phone = this.phone;
-				if(null==progressDialog4)progressDialog4=new LoadingDialog(this);
-				progressDialog4.setProgressText(getString(R.string.reset_password_progress_msg_1));
-				progressDialog4.show();
-				NetworkClient.addRequest(new ResetPswRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtforgetPwd.do", new ResetPswListener(this, phone, password), new ProgressErrorListener(ResetkPswActivity.this, progressDialog4), phone, password));
+				if(null==loadingDialog)loadingDialog=new LoadingDialog(this);
+				loadingDialog.setProgressText(getString(R.string.reset_password_progress_msg_1));
+				loadingDialog.show();
+				NetworkClient.addRequest(new ResetPswRequest(this, "http://www.driverapp.example:8080/amoyDriver/mbtforgetPwd.do", new ResetPswListener(this, phone, password), new ProgressErrorListener(ResetkPswActivity.this, loadingDialog), phone, password));
 			}
 			break;
 

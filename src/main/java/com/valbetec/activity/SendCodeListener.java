@@ -19,8 +19,8 @@ final class SendCodeListener implements Response.Listener<String> {
 
 	@Override
 	public final void onResponse(String resp) {
-		if (activity.progressDialog3 != null) {
-			activity.progressDialog3.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}			
 		try {
 			JSONObject object = new JSONObject(resp);

@@ -13,8 +13,8 @@ final class AdWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (activity.progressDialog5 != null)
-			activity.progressDialog5.dismiss();
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.dismiss();
 	}
 
 	@Override

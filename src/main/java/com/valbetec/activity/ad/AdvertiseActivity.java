@@ -28,7 +28,7 @@ public class AdvertiseActivity extends BaseActivity {
 	private PromotionNormAdEntity promotionAd;
 	private String adName;
 
-	LoadingDialog progressDialog5;
+	LoadingDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,9 +68,9 @@ public class AdvertiseActivity extends BaseActivity {
 				adName = bottomAd.getAdname();
 				displayLayout = !Utils.isEmpty(bottomAd.getPhoneNumber());
 				if (!Utils.isEmpty(bottomAd.getAdSummary())) {
-					progressDialog5 = new LoadingDialog(AdvertiseActivity.this);
-					progressDialog5.setMessage(R.string.ad_activity_loading);
-					progressDialog5.show();
+					loadingDialog = new LoadingDialog(AdvertiseActivity.this);
+					loadingDialog.setMessage(R.string.ad_activity_loading);
+					loadingDialog.show();
 					webView.loadUrl(bottomAd.getAdSummary());
 				}
 				break;
@@ -86,9 +86,9 @@ public class AdvertiseActivity extends BaseActivity {
 			case 3:
 				promotionAd = getIntent().getParcelableExtra("key_intent_ad");
 				if (!Utils.isEmpty(promotionAd.getAdUrl())) {
-					progressDialog5 = new LoadingDialog(this);
-					progressDialog5.setMessage(R.string.ad_activity_loading);
-					progressDialog5.show();
+					loadingDialog = new LoadingDialog(this);
+					loadingDialog.setMessage(R.string.ad_activity_loading);
+					loadingDialog.show();
 					webView.loadUrl(promotionAd.getAdUrl());
 					webView.setDownloadListener(new AdDownloadListener(this));
 				}

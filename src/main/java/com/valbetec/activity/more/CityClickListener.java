@@ -39,16 +39,16 @@ final class CityClickListener implements View.OnClickListener {
 				activity.resetToLevel(Integer.parseInt(cid.toString()));
 			} else {
 				// No city id yet: load the second level for this item
-				if (activity.progressDialog7 == null)
-					activity.progressDialog7 = new LoadingDialog(activity);
-				activity.progressDialog7
+				if (activity.loadingDialog == null)
+					activity.loadingDialog = new LoadingDialog(activity);
+				activity.loadingDialog
 						.setMessage(R.string.get_citylist_waiting_second_level);
-				activity.progressDialog7.show();
+				activity.loadingDialog.show();
 				NetworkClient.addRequest(new CitySubListRequest(activity,
 						"http://www.citylist.example:8080/amoyDriver/mbtgetCitylist.do",
 						new CitySubListListener(activity, v),
 						new ProgressErrorListener(activity,
-								activity.progressDialog7), v));
+								activity.loadingDialog), v));
 			}
 		}
 	}

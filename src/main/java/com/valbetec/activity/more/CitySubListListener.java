@@ -29,8 +29,8 @@ final class CitySubListListener implements Response.Listener<String> {
 
 	@Override
 	public final void onResponse(String cityListJsonString) {
-		if (activity.progressDialog7 != null) {
-			activity.progressDialog7.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 		Log.d("DriverSeek", "second level->"
 				+ cityListJsonString);

@@ -46,13 +46,13 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 				return;
 			}
 
-			progressDialog6 = new LoadingDialog(this);
-			progressDialog6.setMessage(R.string.loading);
-			progressDialog6.show();
+			loadingDialog = new LoadingDialog(this);
+			loadingDialog.setMessage(R.string.loading);
+			loadingDialog.show();
 
 			FeedBackRequest request = new FeedBackRequest(this,
 					"http://www.designated-driver.example:8080/amoyDriver/mbtfb.do", this,
-					new ProgressErrorListener(this, progressDialog6), contact,
+					new ProgressErrorListener(this, loadingDialog), contact,
 					contactEditText.getText().toString().trim());
 
 			NetworkClient.addRequest(request);
@@ -74,8 +74,8 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 	 */
 	@Override
 	public final void onResponse(String data) {
-		if (progressDialog6 != null) {
-			progressDialog6.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(data);
@@ -96,7 +96,7 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 		contactEditText = (EditText) findViewById(R.id.contactEditText);
 		submitButton = (Button) findViewById(R.id.submitButton);
 	}
-	private LoadingDialog progressDialog6;
+	private LoadingDialog loadingDialog;
 
 	@Override
 	protected final void setListeners() {

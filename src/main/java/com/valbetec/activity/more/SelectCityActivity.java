@@ -32,7 +32,7 @@ public class SelectCityActivity extends BaseActivity implements
 	private Button backButton;
 	private ScrollView cityScrollView;
 
-	LoadingDialog progressDialog7;
+	LoadingDialog loadingDialog;
 
 	CityClickListener cityClickListener;
 
@@ -56,8 +56,8 @@ public class SelectCityActivity extends BaseActivity implements
 	@Override
 	public final void onResponse(String cityListJsonString) {
 		Log.d("DriverSeek", "city list->" + cityListJsonString);
-		if (progressDialog7 != null)
-			progressDialog7.dismiss();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 
 		LinearLayout cityListLinearLayout = (LinearLayout) cityScrollView
 				.getChildAt(0);
@@ -159,14 +159,14 @@ public class SelectCityActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.city_select);
 		super.onCreate(savedInstanceState);
-		if (progressDialog7 == null)
-			progressDialog7 = new LoadingDialog(this);
-		progressDialog7.setMessage(R.string.get_citylist_waiting);
-		progressDialog7.show();
+		if (loadingDialog == null)
+			loadingDialog = new LoadingDialog(this);
+		loadingDialog.setMessage(R.string.get_citylist_waiting);
+		loadingDialog.show();
 		NetworkClient.addRequest(new CityListRequest(SelectCityActivity.this,
 				"http://www.citylist.example:8080/amoyDriver/mbtgetCitylist.do",
 				SelectCityActivity.this,
 				new ProgressErrorListener(SelectCityActivity.this,
-						progressDialog7)));
+						loadingDialog)));
 	}
 }

@@ -40,8 +40,8 @@ final class HistoryCommentListener implements Response.Listener<String> {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    if (activity.progressDialog8 != null) {
-      activity.progressDialog8.dismiss();
+    if (activity.loadingDialog != null) {
+      activity.loadingDialog.dismiss();
     }
   }
 }

@@ -41,7 +41,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 	RadioButton goodRadio,nomRadio,badRadio;
 	EditText commentInput;
 	OrderEntity order;
-	LoadingDialog progressDialog8;
+	LoadingDialog loadingDialog;
 	private boolean initialized = true;
 	String comment;
 	String ratingType = "NOM_COMMENTS";
@@ -49,13 +49,13 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 	private AQuery query;
 	
 	private void requestOrder(int oid){
-		if (progressDialog8 == null) {
-			progressDialog8 = new LoadingDialog(this);
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(this);
 		}      
-		progressDialog8.setMessage(R.string.loading);
-	    progressDialog8.show(); 
+		loadingDialog.setMessage(R.string.loading);
+	    loadingDialog.show(); 
 	    NetworkClient.addRequest(new OrderIdRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtgetUserOrder.do",
-	    		new HistoryCommentListener(this), new ProgressErrorListener(this, progressDialog8),oid));
+	    		new HistoryCommentListener(this), new ProgressErrorListener(this, loadingDialog),oid));
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 				showToast(json.getString("msg"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {}
-		progressDialog8.dismiss();
+		loadingDialog.dismiss();
 		Log.d("DriverSeek", "modify comt response->" + result);
 	}
 
@@ -215,13 +215,13 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 				showToastRes(R.string.comment_must_input, Toast.LENGTH_SHORT);
 				return;
 			}
-			if (progressDialog8 == null) {
-				progressDialog8 = new LoadingDialog(this);
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(this);
 			}
-			progressDialog8.setMessage(R.string.submitting);
-			progressDialog8.show(); 
+			loadingDialog.setMessage(R.string.submitting);
+			loadingDialog.show(); 
 			NetworkClient.addRequest(new OrderCommentRequest(this, "http://www.driverhub.example:8080/amoyDriver/mbtUpdateOrder.do",
-					this, new CommentErrorListener(this, this, progressDialog8)));
+					this, new CommentErrorListener(this, this, loadingDialog)));
         	break;
         default:
             break;
