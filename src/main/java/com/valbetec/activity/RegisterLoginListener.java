@@ -2,6 +2,7 @@ package com.valbetec.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valbetec.activity.util.ConfigPrefs;
 import com.valbetec.activity.util.Utils;
@@ -46,7 +47,7 @@ final class RegisterLoginListener implements com.android.volley.Response.Listene
 				activity.finish();
 			} else {
 				final String msg = jsonObject.getString("msg");
-				activity.showToast(msg, 0);
+				activity.showToast(msg, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.valbetec.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valbetec.activity.util.ConfigPrefs;
 import com.valbetec.activity.util.Utils;
@@ -36,7 +37,7 @@ final class ResetPswListener implements com.android.volley.Response.Listener<Str
 				activity.finish();
 			} else {
 				final String msg = jsonObject.getString("msg");
-				activity.showToast(msg, 0);
+				activity.showToast(msg, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

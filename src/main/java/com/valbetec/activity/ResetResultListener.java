@@ -2,6 +2,7 @@ package com.valbetec.activity;
 
 import android.util.Log;
 import android.widget.Button;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ final class ResetResultListener implements com.android.volley.Response.Listener<
 			}
 
 			final String msg = jsonObject.getString("msg");
-			activity.showToast(msg, 0);
+			activity.showToast(msg, Toast.LENGTH_SHORT);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

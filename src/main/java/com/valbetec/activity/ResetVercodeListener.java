@@ -1,6 +1,7 @@
 package com.valbetec.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ final class ResetVercodeListener implements com.android.volley.Response.Listener
 		try {
 			final JSONObject jsonObject = new JSONObject(body);
 			final String msg = jsonObject.getString("msg");
-			activity.showToast(msg, 0);
+			activity.showToast(msg, Toast.LENGTH_SHORT);
 			Log.d("DriverSeek", "vercode-->response" + body);
 		} catch (JSONException e) {
 			e.printStackTrace();

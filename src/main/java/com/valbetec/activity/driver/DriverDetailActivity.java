@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.valbetec.activity.R;
@@ -208,7 +209,7 @@ public class DriverDetailActivity extends BaseActivity {
 				Utils.notifyAndDial(this, driver.getDriverphone(),
 						driver.getDriverid(), 0, action);
 			} else {
-				this.showToastRes(R.string.error_no_phone_number, 0);
+				this.showToastRes(R.string.error_no_phone_number, Toast.LENGTH_SHORT);
 			}
 			break;
 		}

@@ -2,6 +2,7 @@ package com.valbetec.activity.driver;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ final class DriverListResponseListener2 implements Response.Listener<String>
 			if (drivers == null || drivers.size() == 0)
 			{
 				Utils.showToast(fragment.getActivity(), fragment.getString(R.string.noresult),
-						fragment.getActivity().getWindowManager(), 0);
+						fragment.getActivity().getWindowManager(), Toast.LENGTH_SHORT);
 				fragment.driverList.stopRefresh();
 				fragment.driverList.setPullLoadEnable(false);
 				return;
@@ -99,7 +100,7 @@ final class DriverListResponseListener2 implements Response.Listener<String>
 						{
 							drivers.clear();
 							Utils.showToast(fragment.getActivity(), fragment.getString(R.string.nonewdriver),
-									fragment.getActivity().getWindowManager(), 0);
+									fragment.getActivity().getWindowManager(), Toast.LENGTH_SHORT);
 						}
 					}
 					else

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.baidu.location.BDLocation;
@@ -69,7 +70,7 @@ public class DriverSeekMapFragment extends Fragment implements
 		itemClickListener = new DriverItemClickListener(this);
 		if (!Utils.isNetworkAvailable(getActivity())) {
 			((BaseActivity) getActivity())
-					.showToastRes(R.string.network_error, 0);
+					.showToastRes(R.string.network_error, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -212,7 +213,7 @@ public class DriverSeekMapFragment extends Fragment implements
 						this);
 				if (!doFlag)
 					((DriverActivity) getActivity()).showToastRes(
-							R.string.hint_out_of_service, 0);
+							R.string.hint_out_of_service, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.valbetec.activity.driver;
 
+import android.widget.Toast;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -16,7 +18,7 @@ final class ShareActionListener implements PlatformActionListener {
 
    @Override
    public final void onCancel(Platform platform, int action) {
-      this.activity.showToastRes(R.string.sharing_canceled, 0);
+      this.activity.showToastRes(R.string.sharing_canceled, Toast.LENGTH_SHORT);
    }
 
    @Override
@@ -27,7 +29,7 @@ final class ShareActionListener implements PlatformActionListener {
    @Override
    public final void onError(Platform platform, int action, Throwable throwable) {
       if(throwable != null && throwable.getMessage() != null) {
-         this.activity.showToast(throwable.getMessage(), 0);
+         this.activity.showToast(throwable.getMessage(), Toast.LENGTH_SHORT);
       }
 
    }

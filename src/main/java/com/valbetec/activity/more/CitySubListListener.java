@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valbetec.activity.R;
@@ -52,7 +53,7 @@ final class CitySubListListener implements Response.Listener<String> {
 				Utils.showToast(
 						activity,
 						activity.getString(R.string.no_more_city_data_found),
-						activity.getWindowManager(), 0);
+						activity.getWindowManager(), Toast.LENGTH_SHORT);
 			} else
 				for (int i = 0; i < secondLevelArray.length(); i++) {
 					TextView city = new TextView(activity);

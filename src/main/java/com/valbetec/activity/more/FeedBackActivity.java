@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valbetec.activity.R;
@@ -37,12 +38,12 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 		case R.id.submitButton:
 			String contact = feedbackEditText.getText().toString().trim();
 			if (Utils.isEmpty(contact)) {
-				showToastRes(R.string.feedback_cannot_be_null, 0);
+				showToastRes(R.string.feedback_cannot_be_null, Toast.LENGTH_SHORT);
 				return;
 			}
 
 			if (app.userId == -1) {
-				showToastRes(R.string.please_login, 0);
+				showToastRes(R.string.please_login, Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -80,10 +81,10 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 		try {
 			JSONObject jsonObj = new JSONObject(data);
 			if (jsonObj.getBoolean("key")) {
-				showToastRes(R.string.list_update_success, 0);
+				showToastRes(R.string.list_update_success, Toast.LENGTH_SHORT);
 				finish();
 			} else
-				showToast(jsonObj.getString("msg"), 0);
+				showToast(jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -204,7 +205,7 @@ public class MoreActivity extends LevelOneRootActivity implements AdapterView.On
 			ConfigPrefs.removeValue(this, Utils.md5("cellphonenum"));
 			ConfigPrefs.removeValue(this, Utils.md5("cellphonepsw"));
 			Utils.showToast(this, getString(R.string.logout_success),
-					getWindowManager(), 0);
+					getWindowManager(), Toast.LENGTH_SHORT);
 			app.userId = -1;
 			sendBroadcast(new Intent("action_showlogin"));
 			logoutButton.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.valbetec.activity.more;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valbetec.activity.R;
 
@@ -18,10 +19,10 @@ final class MoreHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			moreActivity.showToastRes(R.string.clean_cache_success, 0);
+			moreActivity.showToastRes(R.string.clean_cache_success, Toast.LENGTH_SHORT);
 			break;
 		case 2:
-			moreActivity.showToastRes(R.string.clean_cache_failed, 0);
+			moreActivity.showToastRes(R.string.clean_cache_failed, Toast.LENGTH_SHORT);
 			break;
 		case 3:
 			switch (msg.arg1) {
@@ -29,13 +30,13 @@ final class MoreHandler extends Handler {
 				Throwable t = (Throwable) msg.obj;
 				Log.d("DriverSeek",
 						"Error msg-->" + t.getMessage());
-				moreActivity.showToast(t.getMessage(), 0);
+				moreActivity.showToast(t.getMessage(), Toast.LENGTH_SHORT);
 				break;
 			case 11:
 				// nothing
 				break;
 			default:
-				moreActivity.showToastRes(R.string.data_collect_failed, 0);
+				moreActivity.showToastRes(R.string.data_collect_failed, Toast.LENGTH_SHORT);
 				break;
 			}
 			break;

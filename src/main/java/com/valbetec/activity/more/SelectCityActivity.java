@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valbetec.activity.R;
@@ -43,7 +44,7 @@ public class SelectCityActivity extends BaseActivity implements
 		app.cityId = cityLevel;
 		for (int i = 0; i < app.flags.length; i++)
 			app.flags[i] = true;
-		showToastRes(R.string.select_a_city, 0);
+		showToastRes(R.string.select_a_city, Toast.LENGTH_SHORT);
 		onBackPressed();
 	}
 
@@ -105,7 +106,7 @@ public class SelectCityActivity extends BaseActivity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			showToastRes(R.string.server_error, 0);
+			showToastRes(R.string.server_error, Toast.LENGTH_SHORT);
 		}
 	}
 

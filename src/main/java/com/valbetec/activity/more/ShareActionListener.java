@@ -20,7 +20,7 @@ final class ShareActionListener implements PlatformActionListener {
 
 	@Override
 	public final void onCancel(Platform platform, int action) {
-		activity.showToastRes(R.string.share_cancelled, 0);
+		activity.showToastRes(R.string.share_cancelled, Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.valbetec.activity.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.valbetec.activity.R;
 
@@ -18,13 +19,13 @@ final class ShareHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			activity.showToastRes(R.string.share_cancelled, 0);
+			activity.showToastRes(R.string.share_cancelled, Toast.LENGTH_SHORT);
 			break;
 		case 2:
-			activity.showToastRes(R.string.share_succeed, 0);
+			activity.showToastRes(R.string.share_succeed, Toast.LENGTH_SHORT);
 			break;
 		case 3:
-			activity.showToastRes(R.string.share_failed, 0);
+			activity.showToastRes(R.string.share_failed, Toast.LENGTH_SHORT);
 		}
 	}
 }

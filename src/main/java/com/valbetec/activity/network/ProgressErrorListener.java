@@ -106,7 +106,7 @@ public class ProgressErrorListener implements Response.ErrorListener {
                 }
             } else {
                 if (Utils.isNetworkAvailable(context)) {
-                    showToast(context.getString(R.string.network_issue), 0);
+                    showToast(context.getString(R.string.network_issue), Toast.LENGTH_SHORT);
                 } else {
                     showToast(context.getString(R.string.error_network_too_bad), Toast.LENGTH_SHORT);
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.valbetec.activity.R;
@@ -31,7 +32,7 @@ public class TDJMessageActivity extends BaseActivity implements Response.Listene
 		setContentView(R.layout.activity_tdj_msg);
 		super.onCreate(savedInstanceState);
 		if (app.userId == -1) {
-			showToastRes(R.string.error_mobile_user_id, 0);
+			showToastRes(R.string.error_mobile_user_id, Toast.LENGTH_SHORT);
 		} else {
 			NetworkClient.addRequest(new MessageRequest(this, "http://www.service.example:8080/amoyDriver/mbtgetMeg.do", this,
 					new ProgressErrorListener(this, progressLayout)));
@@ -98,7 +99,7 @@ public class TDJMessageActivity extends BaseActivity implements Response.Listene
 					messageList.setAdapter(adapter);
 				}
 			}else {
-				showToastRes(R.string.no_tdj_message, 0);
+				showToastRes(R.string.no_tdj_message, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
