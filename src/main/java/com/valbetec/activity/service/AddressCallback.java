@@ -4,13 +4,13 @@ import com.valbetec.activity.callbacks.StringCallback;
 import com.valbetec.activity.util.LocationHelper;
 
 final class AddressCallback implements StringCallback {
-	private final LocationHelper callback;
+	private final LocationHelper locationHelper;
 	final LocationUpdateCallback parent;
 
 	AddressCallback(LocationUpdateCallback locationCallback,
 			LocationHelper locationHelper) {
 		parent = locationCallback;
-		callback = locationHelper;
+		this.locationHelper = locationHelper;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class AddressCallback implements StringCallback {
 		if (s != null) {
 			parent.service.app.cityName = s;
 			parent.service.app.cityKey = s;
-			callback.lookupCityId(s, new CityCodeCallback(this));
+			locationHelper.lookupCityId(s, new CityCodeCallback(this));
 		}
 	}
 }

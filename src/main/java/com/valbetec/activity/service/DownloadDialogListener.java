@@ -11,10 +11,10 @@ final class DownloadDialogListener implements CountCallback{
 	private final ConfirmDialog dialog;
 	private final String mobileSystem;
 	final DriverSeekService service;
-	DownloadDialogListener(DriverSeekService service, ConfirmDialog confirmDialog, String modelname1){
+	DownloadDialogListener(DriverSeekService service, ConfirmDialog confirmDialog, String updateUrl){
 		this.service = service;
 		dialog = confirmDialog;
-		mobileSystem = modelname1;
+		mobileSystem = updateUrl;
 	}
 	
 	@Override

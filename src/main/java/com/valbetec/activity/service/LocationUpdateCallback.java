@@ -5,12 +5,12 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.valbetec.activity.util.LocationHelper;
 
 final class LocationUpdateCallback implements com.valbetec.activity.callbacks.LocationCallback {
-	private final LocationHelper callback;
+	private final LocationHelper locationHelper;
 	final DriverSeekService service;
 
 	LocationUpdateCallback(DriverSeekService service, LocationHelper locationHelper) {
 		this.service = service;
-		callback = locationHelper;
+		this.locationHelper = locationHelper;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class LocationUpdateCallback implements com.valbetec.activity.callbacks.Lo
 		if (location != null) {
 			GeoPoint point = new GeoPoint((int) (location.getLatitude() * 1E6),
 					(int) (location.getLongitude() * 1E6));
-			callback.reverseGeocode(point, new AddressCallback(this, callback));
+			locationHelper.reverseGeocode(point, new AddressCallback(this, locationHelper));
 		}
 	}
 }

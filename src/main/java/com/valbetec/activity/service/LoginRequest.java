@@ -11,8 +11,8 @@ final class LoginRequest extends StringRequest {
 	private final String password;
 
 	LoginRequest(DriverSeekService driverSeekService, String url,
-			com.android.volley.Response.Listener<String> l, com.android.volley.Response.ErrorListener que, String phone, String password) {
-		super(Method.POST, url, l, que);
+			com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String phone, String password) {
+		super(Method.POST, url, listener, errorListener);
 		service = driverSeekService;
 		this.phone = phone;
 		this.password = password;

@@ -8,7 +8,7 @@ import com.valbetec.activity.R;
 import java.util.Set;
 
 final class ProgressUpdateTask extends Thread {
-	private boolean running = true;
+	private boolean allFinished = true;
 	final DriverSeekAppDownlaodService service;
 	ProgressUpdateTask(DriverSeekAppDownlaodService service) {
 		super();
@@ -19,7 +19,7 @@ final class ProgressUpdateTask extends Thread {
 
 	@Override
 	public final void run() {
-		running = true;
+		allFinished = true;
 		Log.e("DriverSeek", "timer task");
 		int p;
 
@@ -38,9 +38,7 @@ final class ProgressUpdateTask extends Thread {
 						notification.contentView
 								.setTextViewText(
 										R.id.progress_text,
-										new StringBuilder()
-												.append(service.getString(R.string.status_downloading, service.downloadTasks.get(key).progress))
-												.append("%").toString());
+										service.getString(R.string.status_downloading, service.downloadTasks.get(key).progress) + "%");
 						service.notificationManager.notify(
 								service.downloadTasks.get(key).notificationId,
 								notification);
@@ -48,13 +46,13 @@ final class ProgressUpdateTask extends Thread {
 							service.handler.removeCallbacks(this);
 						}
 						if(p<100){
-							running = false;
+							allFinished = false;
 						}
 					}
 				}
 			}
 			// all downloads finished: stop polling, otherwise check again later
-			if(running&&service.handler!=null){
+			if(allFinished&&service.handler!=null){
 				service.handler.removeCallbacks(this);
 				DriverSeekAppDownlaodService.clearHandler(service);
 			}else{
