@@ -6,8 +6,8 @@ import android.os.Message;
 final class CountdownHandler extends Handler {
 	final RegisterActivity activity;
 
-	CountdownHandler(RegisterActivity activity2) {
-		activity = activity2;
+	CountdownHandler(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

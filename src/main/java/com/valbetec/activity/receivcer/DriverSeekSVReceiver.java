@@ -11,29 +11,29 @@ public class DriverSeekSVReceiver extends BroadcastReceiver {
 
 	private CityCallback callback;
 
-	public DriverSeekSVReceiver(CityCallback mCb) {
-		this.callback = mCb;
+	public DriverSeekSVReceiver(CityCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
-	public void onReceive(Context context, Intent paramIntent) {
-		String action = paramIntent.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 
 		if (this.callback != null) {
 			if (action.equals("ACTION_LOGINRECEIVER_LOGIN")) {
 				// login broadcasts need no handling here
 			}else if (action.equals("ACTION_LOGINRECEIVER_LOGIN_COOMPLETE")) {
-					String msg = paramIntent.getStringExtra("msg");
-					boolean succ = paramIntent.getBooleanExtra("key", false);
+					String msg = intent.getStringExtra("msg");
+					boolean succ = intent.getBooleanExtra("key", false);
 			} else if (action.equals("ACTION_SENT_SMS")) {
 				System.out.println("receive broadcat start sendsms");
 				this.callback.onItems(
-						paramIntent.getStringArrayListExtra("key_contactlist"),
-						paramIntent.getStringExtra("key_sharecontent"));
+						intent.getStringArrayListExtra("key_contactlist"),
+						intent.getStringExtra("key_sharecontent"));
 			} else if (action.equals("SEND_COMPLETE")) {
 				// nothing to do when sending is complete
 			} else if (action.equals("ACTION_CHECKUPDATE")) {
-				this.callback.onFlag(paramIntent.getBooleanExtra("ISSHOWNEWESTDIALOG", false));
+				this.callback.onFlag(intent.getBooleanExtra("ISSHOWNEWESTDIALOG", false));
 			} else {
 				return;
 			}
