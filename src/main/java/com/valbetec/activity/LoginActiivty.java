@@ -70,9 +70,9 @@ public class LoginActiivty extends BaseActivity implements ServiceConnection, Js
 			bindService(new Intent(this, DriverSeekService.class), this, Context.BIND_AUTO_CREATE);
 			break;
 		case R.id.one_key_paste_button:
-			String number2 = Utils.getPhoneNumber(this);
-			if (null != number2) {
-				phoneEdit.setText(number2);
+			String phoneNumber = Utils.getPhoneNumber(this);
+			if (null != phoneNumber) {
+				phoneEdit.setText(phoneNumber);
 				autoFilled = true;
 			} else {
 				autoFilled = false;

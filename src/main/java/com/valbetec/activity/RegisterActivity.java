@@ -60,25 +60,25 @@ public class RegisterActivity extends BaseActivity {
 			if (sending)
 				return;
 			sending = true;
-			String number0 = phoneEdit.getText().toString().trim();
-			if (Utils.isEmpty(number0)) {
+			String phoneNumber = phoneEdit.getText().toString().trim();
+			if (Utils.isEmpty(phoneNumber)) {
 				sending = false;
 				showToastRes(R.string.notice_phone_number_empty, Toast.LENGTH_SHORT);
 				return;
 			}
-			if (!Utils.isMobileNumber(number0)) {
+			if (!Utils.isMobileNumber(phoneNumber)) {
 				sending = false;
 				showToastRes(R.string.notice_error_phone_number, Toast.LENGTH_SHORT);
 				return;
 			}
-			phone = number0;
+			phone = phoneNumber;
 			
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setMessage(getString(R.string.sending));
 			loadingDialog.show();
 			StringRequest sr = new SessionRequest(RegisterActivity.this,
 					"http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new SendCodeListener(RegisterActivity.this),
-					new ProgressErrorListener(RegisterActivity.this, loadingDialog), number0);
+					new ProgressErrorListener(RegisterActivity.this, loadingDialog), phoneNumber);
 			sr.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
 			NetworkClient.addRequest(sr);
 			// count down

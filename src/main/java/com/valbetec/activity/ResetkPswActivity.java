@@ -56,20 +56,20 @@ public class ResetkPswActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.send_verification_code_button:
-			String number0 = phoneEdit.getText().toString().trim();
-			if (Utils.isEmpty(number0)) {
+			String phoneNumber = phoneEdit.getText().toString().trim();
+			if (Utils.isEmpty(phoneNumber)) {
 				showToastRes(R.string.notice_phone_number_empty, Toast.LENGTH_SHORT);
 				return;
 			}
-			if (!Utils.isMobileNumber(number0)) {
+			if (!Utils.isMobileNumber(phoneNumber)) {
 				showToastRes(R.string.notice_error_phone_number, Toast.LENGTH_SHORT);
 				return;
 			}
-			phone=number0;
+			phone=phoneNumber;
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setMessage(getString(R.string.sending));
 			loadingDialog.show();
-			StringRequest rv=new ResetVercodeRequest(ResetkPswActivity.this, "http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new ResetVercodeListener(this), new ProgressErrorListener(ResetkPswActivity.this, loadingDialog), number0);
+			StringRequest rv=new ResetVercodeRequest(ResetkPswActivity.this, "http://www.driverapp.example:8080/amoyDriver/mbtmes.do", new ResetVercodeListener(this), new ProgressErrorListener(ResetkPswActivity.this, loadingDialog), phoneNumber);
 			rv.setRetryPolicy(new DefaultRetryPolicy(2500, 1, 1.0F));
 			NetworkClient.addRequest(rv);
 			if (null == countdownHandler) {
