@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.valbetec.activity.app.BaseActivity;
@@ -49,18 +48,18 @@ public class GuideActivity extends BaseActivity {
 		startButton = (Button) findViewById(R.id.start_button);
 		pageViews = new View[9];
 		pageVisible = new int[9];
-		pageViews[0] = (ImageView) findViewById(R.id.guide_page1);
-		pageViews[1] = (ImageView) findViewById(R.id.guide_page2);
-		pageViews[2] = (ImageView) findViewById(R.id.guide_page3);
-		pageViews[3] = (ImageView) findViewById(R.id.guide_page4);
-		pageViews[4] = (ImageView) findViewById(R.id.guide_page5);
+		pageViews[0] = findViewById(R.id.guide_page1);
+		pageViews[1] = findViewById(R.id.guide_page2);
+		pageViews[2] = findViewById(R.id.guide_page3);
+		pageViews[3] = findViewById(R.id.guide_page4);
+		pageViews[4] = findViewById(R.id.guide_page5);
 
-		pageViews[5] = (ImageView) findViewById(R.id.guide_page6);
-		pageViews[6] = (ImageView) findViewById(R.id.guide_page7);
-		pageViews[7] = (ImageView) findViewById(R.id.guide_page8);
-		pageViews[8] = (ImageView) findViewById(R.id.guide_page9);
+		pageViews[5] = findViewById(R.id.guide_page6);
+		pageViews[6] = findViewById(R.id.guide_page7);
+		pageViews[7] = findViewById(R.id.guide_page8);
+		pageViews[8] = findViewById(R.id.guide_page9);
 		scrollView = (ScrollView) findViewById(R.id.guide_scroll);
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			scrollView
 					.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
 		}

@@ -30,8 +30,8 @@ public final class OrderCacheHelper extends SQLiteOpenHelper {
 		sb.append("select * from ");
 		sb.append("orderlist");
 
-		final SQLiteDatabase dbhelper = getWritableDatabase();
-		final Cursor c = dbhelper.rawQuery(sb.toString(), null);
+		final SQLiteDatabase db = getWritableDatabase();
+		final Cursor c = db.rawQuery(sb.toString(), null);
 
 		while (c.moveToNext()) {
 			final OrderCacheEntity orderEntity = new OrderCacheEntity();
@@ -78,7 +78,7 @@ public final class OrderCacheHelper extends SQLiteOpenHelper {
 	public final void insertOrder(int userId, int duration, int serverId, int orderType, String time,
 			String approach) {
 
-		final SQLiteDatabase dbHelper = getWritableDatabase();
+		final SQLiteDatabase db = getWritableDatabase();
 		final ContentValues values = new ContentValues();
 		values.put("userId", userId);
 		values.put("approach", approach);
@@ -86,8 +86,8 @@ public final class OrderCacheHelper extends SQLiteOpenHelper {
 		values.put("orderType", orderType);
 		values.put("serverId", serverId);
 		values.put("time", time);
-		dbHelper.insert("orderlist", null, values);
-		dbHelper.close();
+		db.insert("orderlist", null, values);
+		db.close();
 	}
 
 	public final void clearOrders() {
@@ -97,8 +97,8 @@ public final class OrderCacheHelper extends SQLiteOpenHelper {
 		sb.append(" Where ");
 		sb.append("orderType");
 		sb.append(">=0");
-		final SQLiteDatabase dbhelper = getWritableDatabase();
-		dbhelper.execSQL(sb.toString());
+		final SQLiteDatabase db = getWritableDatabase();
+		db.execSQL(sb.toString());
 	}
 
 	@Override
