@@ -228,10 +228,10 @@ public class DriversListAdapter extends MyBaseAdapter {
 			if (holder.driver.getCompanyid() > 0) {
 				holder.btnCorpOrPersonal
 						.setText(R.string.btn_corp_order);
-				holder.driver.setIsVip(1);
+				holder.driver.setIsVip(DriverEntity.VIP);
 			} else {
 				holder.btnCorpOrPersonal.setText(R.string.btn_personal_order);
-				holder.driver.setIsVip(0);
+				holder.driver.setIsVip(DriverEntity.COMMON);
 			}
 			holder.btnCorpOrPersonal.setTag(holder.driver.getCompanyid());
 			holder.btnCorpOrPersonal.setOnClickListener(mClickListener);

@@ -75,11 +75,11 @@ final class DriverChargeResponseListener implements Response.Listener<String>
 						&& (datas.getLong("date") - driver.getRecorddate())
 								/ 1000 / 60 / 60 <= driver.getRecordguize())
 				{
-					driver.setIsVip(1);
+					driver.setIsVip(DriverEntity.VIP);
 				}
 				else
 				{
-					driver.setIsVip(0);
+					driver.setIsVip(DriverEntity.COMMON);
 				}
 
 				// Tell the activity to show driver info

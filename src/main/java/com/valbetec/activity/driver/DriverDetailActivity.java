@@ -115,7 +115,7 @@ public class DriverDetailActivity extends BaseActivity {
 		if (rankContainer.getChildCount() > 0) {
 			rankContainer.removeAllViews();
 		}
-		if (drv.getIsVip() == 1) {
+		if (drv.getIsVip() == DriverEntity.VIP) {
 			vipBadge.setVisibility(View.VISIBLE);
 		}
 		Utils.inflateRatingView(drv.getOcmrank(), getLayoutInflater(),
