@@ -23,7 +23,7 @@ public final class ContactAdapter extends MyBaseAdapter {
       this.contacts = contacts;
 
       for(int i = 0; i < this.contacts.size(); ++i) {
-         ((ContactInfo)this.contacts.get(i)).check = false;
+         this.contacts.get(i).check = false;
       }
 
    }
@@ -35,7 +35,7 @@ public final class ContactAdapter extends MyBaseAdapter {
 
    @Override
    public final Object getItem(int position) {
-      return Integer.valueOf(position);
+      return position;
    }
 
    @Override
@@ -57,9 +57,9 @@ public final class ContactAdapter extends MyBaseAdapter {
          holder = (ContactViewHolder)convertView.getTag();
       }
 
-      holder.nameView.setText(((ContactInfo)this.contacts.get(position)).contactName);
-      holder.phoneView.setText(((ContactInfo)this.contacts.get(position)).contactPhone);
-      holder.checkBox.setChecked(((ContactInfo)this.contacts.get(position)).check);
+      holder.nameView.setText(this.contacts.get(position).contactName);
+      holder.phoneView.setText(this.contacts.get(position).contactPhone);
+      holder.checkBox.setChecked(this.contacts.get(position).check);
       return convertView;
    }
 }

@@ -246,8 +246,7 @@ public class DriverDetailActivity extends BaseActivity {
 		case R.id.img_driver_head: {
 			if (driver == null)// not loaded yet
 				break;
-			Intent intent = null;
-			intent = new Intent(this, DriverHeadImageActivity.class);
+			Intent intent = new Intent(this, DriverHeadImageActivity.class);
 			intent.putExtra("intentkey_headimg", driver.getDriverhead());
 			startActivity(intent);
 			break;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.valbetec.activity.entities.DriverEntity;
-
 final class DriverItemClickListener implements View.OnClickListener {
    final DriverSeekMapFragment fragment;
 
@@ -17,7 +15,7 @@ final class DriverItemClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       try {
          Intent intent = new Intent(this.fragment.getActivity(), DriverDetailActivity.class);
-         intent.putExtra("driver_id", ((DriverEntity)this.fragment.drivers.get(this.fragment.selectedIndex)).getDriverid());
+         intent.putExtra("driver_id", this.fragment.drivers.get(this.fragment.selectedIndex).getDriverid());
          this.fragment.startActivity(intent);
       } catch (NumberFormatException exception) {
          Log.e("DriverTool", "DriverSeek Baidumap driver index parser wrong");

@@ -17,8 +17,8 @@ final class DriverListRequest extends StringRequest {
       params.put("cityid", this.fragment.app.cityId);
       params.put("pageNum", 0);
       params.put("type", "AMOY_DRIVER_LENGTH");
-      params.put("lat", (double) this.fragment.app.location.getLatitudeE6() / 1000000.0D);
-      params.put("lon", (double) this.fragment.app.location.getLongitudeE6() / 1000000.0D);
+      params.put("lat", this.fragment.app.location.getLatitudeE6() / 1e6);
+      params.put("lon", this.fragment.app.location.getLongitudeE6() / 1e6);
       return params.toString().getBytes();
    }
 }

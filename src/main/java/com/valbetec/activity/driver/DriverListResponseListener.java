@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.valbetec.activity.entities.DriverEntity;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +23,7 @@ final class DriverListResponseListener implements Response.Listener {
          JSONObject jsonObj = new JSONObject(resp);
          if (jsonObj.getBoolean("key")) {
             Gson gson = new Gson();
-            fragment.drivers = (ArrayList<DriverEntity>) gson.fromJson(jsonObj.getString("list"), new DriverListTypeToken(this).getType());
+            fragment.drivers = gson.fromJson(jsonObj.getString("list"), new DriverListTypeToken(this).getType());
             fragment.showDriverMarkers();
          }
       } catch (JSONException e) {

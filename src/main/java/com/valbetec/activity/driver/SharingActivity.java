@@ -177,7 +177,7 @@ public class SharingActivity extends BaseActivity implements
 		editText = (EditText) findViewById(R.id.sharing_msg);
 
 		imageLoader = new AQuery(this);
-		((AQuery) imageLoader.id(shareImage)).image(
+		imageLoader.id(shareImage).image(
 				"http://www.share-host.example:8080/" + imageUrl, false, true, 0,
 				R.drawable.avatar_default_seek);
 
