@@ -248,12 +248,12 @@ public class DriverCommentFragment extends BaseFragment implements
 
 	// 页面切换事件
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			switchTab(CommentFilter.ALL);// 进入全部评论页
 			break;
@@ -272,7 +272,7 @@ public class DriverCommentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

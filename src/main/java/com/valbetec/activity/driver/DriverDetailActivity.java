@@ -122,9 +122,9 @@ public class DriverDetailActivity extends BaseActivity {
 				rankContainer);
 
 		imageLoader = new AQuery(this);
-		AQuery albums = imageLoader.id(headImage);
+		AQuery aq = imageLoader.id(headImage);
 
-		albums.image("http://www.driverservice.example:8080/" + drv.getDriversfphotos(), false, true, 0,
+		aq.image("http://www.driverservice.example:8080/" + drv.getDriversfphotos(), false, true, 0,
 				R.drawable.ic_driver_default);
 	}
 

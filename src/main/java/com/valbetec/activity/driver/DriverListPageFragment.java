@@ -46,7 +46,7 @@ public class DriverListPageFragment extends Fragment implements
 	boolean refreshing = true;
 	boolean adLoading = false;
 	long lastRefreshTime;
-	String keyword;
+	String refreshTime;
 
 	public static DriverListPageFragment newInstance(int filterType,
 			ViewPager pager) {
@@ -86,8 +86,8 @@ public class DriverListPageFragment extends Fragment implements
 		listAdapter = null;
 	}
 
-	// The refreshed drivers are merged: the refresh is over (as in CompanyListResponseListener)
-	final void clearDrivers() {
+	// The refreshed drivers are merged: the refresh is over
+	final void endRefresh() {
 		refreshing = false;
 	}
 

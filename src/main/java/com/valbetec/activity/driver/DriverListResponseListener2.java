@@ -69,9 +69,9 @@ final class DriverListResponseListener2 implements Response.Listener<String>
 							&& fragment.drivers.size() > 0)
 					{
 						// Update the refresh time
-						fragment.keyword = Utils.getCurrentDateTime();
-						fragment.clearDrivers();
-						fragment.driverList.setRefreshTime(fragment.keyword);
+						fragment.refreshTime = Utils.getCurrentDateTime();
+						fragment.endRefresh();
+						fragment.driverList.setRefreshTime(fragment.refreshTime);
 
 						// Insert the new drivers at the top until one already shown is reached
 						DriverEntity driver = fragment.drivers.get(0);

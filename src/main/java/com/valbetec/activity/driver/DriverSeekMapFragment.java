@@ -124,7 +124,7 @@ public class DriverSeekMapFragment extends Fragment implements
 
 	void showDriverMarkers() {
 		driverOverlay = new DriverItemOverlay(this,
-				getResources().getDrawable(2130837751), mapView);
+				getResources().getDrawable(R.drawable.marker_seek_default), mapView);
 		for (int i = 0; i < drivers.size(); i++) {
 			DriverEntity drv = drivers.get(i);
 			int price = 19;
@@ -138,9 +138,9 @@ public class DriverSeekMapFragment extends Fragment implements
 			DriverMarkerItem marker = new DriverMarkerItem(getActivity(), point,
 					drv.getDriverid() + " ", String.valueOf(price));
 			if (price > 99) {
-				marker.setMarker(getResources().getDrawable(2130837750));
+				marker.setMarker(getResources().getDrawable(R.drawable.marker_price_wide));
 			} else {
-				marker.setMarker(getResources().getDrawable(2130837749));
+				marker.setMarker(getResources().getDrawable(R.drawable.marker_price_normal));
 			}
 			driverOverlay.addItem(marker);
 		}
@@ -170,7 +170,7 @@ public class DriverSeekMapFragment extends Fragment implements
 	}
 
 	@Override
-	public void onGetCurrentMap(Bitmap arg0) {
+	public void onGetCurrentMap(Bitmap bitmap) {
 
 	}
 

@@ -41,7 +41,7 @@ public class SharingActivity extends BaseActivity implements
 	private LinearLayout popupParent;
 
 	private TextView contentText;
-	private TextView titleText2;
+	private TextView shareTitleText;
 	private TextView hintText;
 	private String name;
 	private String imageUrl;
@@ -166,7 +166,7 @@ public class SharingActivity extends BaseActivity implements
 		sinaIcon = (ImageView) findViewById(R.id.sharing_sina);
 		tencentIcon = (ImageView) findViewById(R.id.sharing_tencent);
 		contentText = (TextView) findViewById(R.id.sharing_content);
-		titleText2 = (TextView) findViewById(R.id.sharing_titletext);
+		shareTitleText = (TextView) findViewById(R.id.sharing_titletext);
 		hintText = (TextView) findViewById(R.id.sharing_text);
 		sendButton = (Button) findViewById(R.id.sharing_sendbutton);
 		shareImage = (ImageView) findViewById(R.id.share_image);
@@ -351,11 +351,11 @@ public class SharingActivity extends BaseActivity implements
 
 		switch (sharingKind) {
 		case 1:
-			titleText2.setText(R.string.sharing_title);
+			shareTitleText.setText(R.string.sharing_title);
 			hintText.setText(R.string.sharing_hint);
 			break;
 		case 2:
-			titleText2.setText(R.string.sharing_title_invite);
+			shareTitleText.setText(R.string.sharing_title_invite);
 			hintText.setText(R.string.sharing_hint_invite);
 			break;
 		}

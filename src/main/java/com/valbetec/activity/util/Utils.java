@@ -256,7 +256,7 @@ public final class Utils {
 	}
 
 	public static boolean isOldAndroid() {
-		return Integer.parseInt(Build.VERSION.SDK) < 19;
+		return Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
