@@ -20,17 +20,17 @@ public class ComtsAdapter extends MyBaseAdapter {
 		super(mCtx);
 		this.mComts = comts;
 		if(mComts!=null && mComts.size()>0){
-			char[] separator = new char[11];	//用来替换用户号码中间部分
+			char[] maskedMobile = new char[11];	//用来替换用户号码中间部分
 			for(CommentEntity et : mComts){
-				if(et.getUsermobile()!=null && et.getUsermobile().length()==separator.length){
-					for(int i = 0;i<separator.length;i++){
+				if(et.getUsermobile()!=null && et.getUsermobile().length()==maskedMobile.length){
+					for(int i = 0;i<maskedMobile.length;i++){
 						if(i>2 && i<9){
-							separator[i] = '*';
+							maskedMobile[i] = '*';
 						}else{
-							separator[i] = et.getUsermobile().charAt(i);
+							maskedMobile[i] = et.getUsermobile().charAt(i);
 						}
 					}
-					et.setUsermobile(new String(separator));
+					et.setUsermobile(new String(maskedMobile));
 				}
 			}
 		}

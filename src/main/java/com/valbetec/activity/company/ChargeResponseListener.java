@@ -55,7 +55,7 @@ final class ChargeResponseListener implements com.android.volley.Response.Listen
 				Log.d("DriverSeek", "getData complete");
 
 				CompanyEntity e = gson.fromJson(jsonObject.getString("pro"), CompanyEntity.class);
-				fragment.musna.setText(e.getCompanyprofile());
+				fragment.mCompanyProfile.setText(e.getCompanyprofile());
 				((CompanyDetailActivity)fragment.getActivity()).showCompany(e);
 
 				fragment.mRulesType = e.getRenewalsrules();

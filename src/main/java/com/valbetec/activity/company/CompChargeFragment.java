@@ -30,7 +30,7 @@ public class CompChargeFragment extends BaseFragment {
 	AddtionalRule mAddtionalRule;
 	ArrayList<ChargeStandar> mChargeStandard;
 	int mInterval;
-	TextView musna;
+	TextView mCompanyProfile;
 
 	TextView mIntervalDesc;
 
@@ -77,8 +77,8 @@ public class CompChargeFragment extends BaseFragment {
 	static void showChargeStandard(CompChargeFragment fragment) {
 		if (fragment.mChargeStandard != null && fragment.mChargeStandard.size() != 0) {
 			String intervalText = fragment.getString(R.string.rule_by_distance).equals(fragment.mRulesType)
-					? fragment.getString(R.string.charge_interval_distance, Integer.valueOf(fragment.mInterval))
-					: fragment.getString(R.string.charge_interval_time, Integer.valueOf(fragment.mInterval));
+					? fragment.getString(R.string.charge_interval_distance, fragment.mInterval)
+					: fragment.getString(R.string.charge_interval_time, fragment.mInterval);
 			fragment.mIntervalDesc.setText(intervalText);
 
 			// every added row takes the size of the header row
@@ -120,7 +120,7 @@ public class CompChargeFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_charge, null);
 
-		musna = (TextView) rootView.findViewById(R.id.company);
+		mCompanyProfile = (TextView) rootView.findViewById(R.id.company);
 
 		mIntervalDesc = (TextView) rootView.findViewById(R.id.rule_interval);
 

@@ -106,7 +106,7 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 
 	int page =1;
 	boolean refreshing = true;
-	String cityName ;
+	String refreshTime ;
 	@Override
 	public final void onRefresh() {
 		refreshing = true;
@@ -159,8 +159,8 @@ public class CompanyActivity extends LevelOneRootActivity implements AdapterView
 		{
 		case R.id.first_btn:
 		{
-			Intent ii=new Intent("showslidingmenu_action");
-			sendBroadcast(ii);
+			Intent intent=new Intent("showslidingmenu_action");
+			sendBroadcast(intent);
 			break;
 		}
 		}

@@ -51,8 +51,8 @@ final class CompanyListResponseListener implements com.android.volley.Response.L
 				if (activity.refreshing &&activity.companies.size() > 0)
 				{
 					activity.refreshing = false;
-					activity.cityName = Utils.getCurrentDateTime();
-					activity.listView.setRefreshTime(activity.cityName);
+					activity.refreshTime = Utils.getCurrentDateTime();
+					activity.listView.setRefreshTime(activity.refreshTime);
 					CompanyEntity e = activity.companies.get(0);
 					int index = 0;
 					for (int i = 0; i < rets.size(); i++)
