@@ -27,10 +27,10 @@ final class PromoteAdMarkerOverlay extends ItemizedOverlay {
 		return false;
 	}
 
-	public PromoteAdMarkerOverlay(PromoteAdMapActivity paramDriverSeekActivity,
-			Drawable paramDrawable, MapView paramMapView) {
-		super(paramDrawable, paramMapView);
-		activity = paramDriverSeekActivity;
+	public PromoteAdMarkerOverlay(PromoteAdMapActivity mapActivity,
+			Drawable marker, MapView mapView) {
+		super(marker, mapView);
+		activity = mapActivity;
 	}
 	final PromoteAdMapActivity activity;
 }
