@@ -90,10 +90,10 @@ public class OrderListAdapter extends MyBaseAdapter {
 				OrderEntity entity = (OrderEntity) v.getTag();
 				int type = 0; // 1 企业订单，0，司机订单
 				switch (entity.getmType()) {
-				case 0:
+				case OrderEntity.ORDERTYPE_DRIVER:
 					type = 0;
 					break;
-				case 1:
+				case OrderEntity.ORDERTYPE_COMPANY:
 					type = 1;
 					break;
 				default:
@@ -117,11 +117,11 @@ public class OrderListAdapter extends MyBaseAdapter {
 				} else {
 					Intent intent = new Intent();
 					switch (entity.getmType()) {
-					case 0: // 代驾
+					case OrderEntity.ORDERTYPE_DRIVER: // 代驾
 						intent.setClass(OrderListAdapter.this.context, DriverDetailActivity.class);
 						intent.putExtra("driver_id", entity.getmServId());
 						break;
-					case 1: // 企业
+					case OrderEntity.ORDERTYPE_COMPANY: // 企业
 						intent.setClass(OrderListAdapter.this.context, CompanyDetailActivity.class);
 						intent.putExtra(
 								CompanyDetailActivity.INTENT_KEY_COMP_ID,
@@ -218,7 +218,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 			RelativeLayout rLRatingLayout = null;
 			// 根据order type 来设置driver or company的图标
 			switch (holder.order.getmType()) {
-			case 0: // 关于代驾的UI设置
+			case OrderEntity.ORDERTYPE_DRIVER: // 关于代驾的UI设置
 				aq.id(R.id.ivDriver).image(
 						"http://www.service.example:8080/" + holder.order.getmImage(),
 								true, true, 0, R.drawable.icon_def_user_btn);
@@ -231,7 +231,7 @@ public class OrderListAdapter extends MyBaseAdapter {
 				holder.lnRatingbarContainer1.setVisibility(View.GONE);
 				holder.tvTel.setVisibility(View.GONE);
 				break;
-			case 1: // 公司的图标
+			case OrderEntity.ORDERTYPE_COMPANY: // 公司的图标
 				holder.ivAd.setVisibility(View.GONE);
 				holder.tvDrivingAge.setVisibility(View.GONE);
 				holder.lnRatingbarContainer1.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.valbetec.activity.entities.OrderEntity;
 import com.valbetec.activity.network.RequestParams;
 
 final class OrderCommentRequest extends StringRequest {
@@ -20,7 +21,7 @@ final class OrderCommentRequest extends StringRequest {
     RequestParams params = new RequestParams();
     params.put("orderid", activity.order.getmId());
     switch (activity.order.getmType()) {
-      case 1:
+      case OrderEntity.ORDERTYPE_COMPANY:
         params.put("companyid", activity.order.getmServId());
         break;
       default:

@@ -74,7 +74,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 		inflater = getLayoutInflater();
 		switch (order.getmType()) {
 		//代驾
-		case 0:
+		case OrderEntity.ORDERTYPE_DRIVER:
 			OrderEntity o = order;
 			timeView.setText(getString(R.string.gen_time, order.getmGenTime()));
 			driverNameView.setText(order.getmName());
@@ -85,7 +85,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 			Log.d("DriverSeek", "img url-->http://www.driverhub.example:8080/" + o.getmImage());
 			break;
 		//找车
-		case 1:
+		case OrderEntity.ORDERTYPE_COMPANY:
 			OrderEntity oo = order;
 			timeView.setText(getString(R.string.gen_time, oo.getmGenTime()));
 			customerNameView.setText(oo.getmName());
@@ -147,7 +147,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 				requestOrder(order.getmId());
 			}
 			break;       
-		case 1:
+		case OrderEntity.ORDERTYPE_COMPANY:
 			typeZeroLayout.setVisibility(View.GONE);
 			typeOneLayout.setVisibility(View.VISIBLE);
 			rankLayout = (LinearLayout) findViewById(R.id.ll_rank_one);

@@ -116,7 +116,7 @@ public class OrderListFragment extends Fragment implements
 					JSONObject tmp = array.getJSONObject(i);
 					OrderEntity order = new OrderEntity();
 					if (tmp.toString().contains("driverid")) {
-						order.setmType(0);
+						order.setmType(OrderEntity.ORDERTYPE_DRIVER);
 						order.setmName(tmp.getString("drivername"));
 						order.setmServId(tmp.getInt("driverid"));
 						order.setmId(tmp.getInt("ocmid"));
@@ -124,7 +124,7 @@ public class OrderListFragment extends Fragment implements
 						order.setmImage(tmp.getString("driverhead"));
 						order.setmTel(tmp.getString("driverphone"));
 					} else if (tmp.toString().contains("companyid")) {
-						order.setmType(1);
+						order.setmType(OrderEntity.ORDERTYPE_COMPANY);
 						order.setmServId(tmp.getInt("companyid"));
 						order.setmName(tmp.getString("companyname"));
 						order.setmId(tmp.getInt("ocmid"));
@@ -240,13 +240,13 @@ public class OrderListFragment extends Fragment implements
 			intent.putExtra("key_intent_type", 4);
 		} else {
 			switch (holder.getOrder().getmType()) {
-			case 0:
+			case OrderEntity.ORDERTYPE_DRIVER:
 				intent.setClass(getActivity(), DriverDetailActivity.class);
 				intent.putExtra("driver_id", holder
 						.getOrder().getmServId());
 				break;
 
-			case 1:
+			case OrderEntity.ORDERTYPE_COMPANY:
 				intent.setClass(getActivity(), CompanyDetailActivity.class);
 				intent.putExtra(CompanyDetailActivity.INTENT_KEY_COMP_ID,
 						holder.getOrder().getmServId());
