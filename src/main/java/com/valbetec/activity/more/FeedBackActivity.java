@@ -36,8 +36,8 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.submitButton:
-			String contact = feedbackEditText.getText().toString().trim();
-			if (Utils.isEmpty(contact)) {
+			String feedback = feedbackEditText.getText().toString().trim();
+			if (Utils.isEmpty(feedback)) {
 				showToastRes(R.string.feedback_cannot_be_null, Toast.LENGTH_SHORT);
 				return;
 			}
@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 
 			FeedBackRequest request = new FeedBackRequest(this,
 					"http://www.designated-driver.example:8080/amoyDriver/mbtfb.do", this,
-					new ProgressErrorListener(this, loadingDialog), contact,
+					new ProgressErrorListener(this, loadingDialog), feedback,
 					contactEditText.getText().toString().trim());
 
 			NetworkClient.addRequest(request);

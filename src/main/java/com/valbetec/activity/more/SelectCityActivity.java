@@ -37,11 +37,11 @@ public class SelectCityActivity extends BaseActivity implements
 
 	CityClickListener cityClickListener;
 
-	final void resetToLevel(int cityLevel) {
+	final void resetToLevel(int cityId) {
 		app.provinceData = null;
 		app.cityData = null;
 		app.districtData = null;
-		app.cityId = cityLevel;
+		app.cityId = cityId;
 		for (int i = 0; i < app.flags.length; i++)
 			app.flags[i] = true;
 		showToastRes(R.string.select_a_city, Toast.LENGTH_SHORT);

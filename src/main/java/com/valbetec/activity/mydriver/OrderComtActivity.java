@@ -75,25 +75,23 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 		switch (order.getmType()) {
 		//代驾
 		case OrderEntity.ORDERTYPE_DRIVER:
-			OrderEntity o = order;
 			timeView.setText(getString(R.string.gen_time, order.getmGenTime()));
 			driverNameView.setText(order.getmName());
 			priceView.setText(getString(R.string.order_price, order.getmStartPrice()));
-			expView.setText(getString(R.string.driver_exp, o.getmDriverExp()));
+			expView.setText(getString(R.string.driver_exp, order.getmDriverExp()));
 			Utils.inflateRatingView(order.getmRank(), getLayoutInflater(), rankLayout);
-			query.id(R.id.iv_driver_image).image("http://www.driverhub.example:8080/" + o.getmImage());
-			Log.d("DriverSeek", "img url-->http://www.driverhub.example:8080/" + o.getmImage());
+			query.id(R.id.iv_driver_image).image("http://www.driverhub.example:8080/" + order.getmImage());
+			Log.d("DriverSeek", "img url-->http://www.driverhub.example:8080/" + order.getmImage());
 			break;
 		//找车
 		case OrderEntity.ORDERTYPE_COMPANY:
-			OrderEntity oo = order;
-			timeView.setText(getString(R.string.gen_time, oo.getmGenTime()));
-			customerNameView.setText(oo.getmName());
-			priceView.setText(getString(R.string.order_price, oo.getmStartPrice()));
-			telView.setText(getString(R.string.tel, oo.getmTel()));
+			timeView.setText(getString(R.string.gen_time, order.getmGenTime()));
+			customerNameView.setText(order.getmName());
+			priceView.setText(getString(R.string.order_price, order.getmStartPrice()));
+			telView.setText(getString(R.string.tel, order.getmTel()));
 			Utils.inflateRatingView(order.getmRank(), getLayoutInflater(), rankLayout);
-			query.id(R.id.iv_cusomer_image).image("http://www.driverhub.example:8080/" + oo.getmImage());
-			Log.d("DriverSeek", "img url-->http://www.driverhub.example:8080/" + oo.getmImage());
+			query.id(R.id.iv_cusomer_image).image("http://www.driverhub.example:8080/" + order.getmImage());
+			Log.d("DriverSeek", "img url-->http://www.driverhub.example:8080/" + order.getmImage());
 			break;
 		}
 	}

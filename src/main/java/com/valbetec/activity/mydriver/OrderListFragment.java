@@ -52,7 +52,7 @@ public class OrderListFragment extends Fragment implements
 
 	int pageIndex = 1;
 	boolean firstPage = true;
-	private String lastRefreshKey;
+	private String lastRefreshTime;
 	boolean adPending = false;
 
 	public final void clearData() {
@@ -147,8 +147,8 @@ public class OrderListFragment extends Fragment implements
 				if (tmps.size() > 0) {
 					if (firstPage && orders.size() > 0) {
 						firstPage = false;
-						lastRefreshKey = Utils.getCurrentDateTime();
-						listView.setRefreshTime(lastRefreshKey);
+						lastRefreshTime = Utils.getCurrentDateTime();
+						listView.setRefreshTime(lastRefreshTime);
 						OrderEntity firstOrder = orders.get(0);
 						int index = 0;
 						for (int i = 0; i < tmps.size(); i++) {
