@@ -164,8 +164,8 @@ public class PromotionSecActivity extends BaseActivity implements Response.Liste
                 .getSerializableExtra("intent_key_adid");
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
-        StringBuilder url = new StringBuilder("http://www.promo-host.example:8080/driver/mbtgetAd.do");
-        NetworkClient.addRequest(new TopAdRequest(this, url.toString(),
+        String url = "http://www.promo-host.example:8080/driver/mbtgetAd.do";
+        NetworkClient.addRequest(new TopAdRequest(this, url,
                 this, new ProgressErrorListener(this, loadingLayout)));
     }
 }

@@ -106,7 +106,7 @@ public final class Utils {
 		return hex.toString();
 	}
 
-	public static void inflateRatingView(int ranknum, LayoutInflater inflater, ViewGroup flater) {
+	public static void inflateRatingView(int ranknum, LayoutInflater inflater, ViewGroup parent) {
 		// [0][0] is the level, [0][1] the number of stars within that level
 		int[][] rankcount = new int[1][2];
 		float rank = ranknum;
@@ -172,20 +172,20 @@ public final class Utils {
 
 		switch (rankcount[0][0]) {
 		case 3:
-			rationstar = inflater.inflate(R.layout.rating_vip_child, flater);
+			rationstar = inflater.inflate(R.layout.rating_vip_child, parent);
 			break;
 
 		case 2:
-			rationstar = inflater.inflate(R.layout.rating_gold_child, flater);
+			rationstar = inflater.inflate(R.layout.rating_gold_child, parent);
 			break;
 
 		case 1:
-			rationstar = inflater.inflate(R.layout.rating_silver_child, flater);
+			rationstar = inflater.inflate(R.layout.rating_silver_child, parent);
 			break;
 
 		case 0:
 		default:
-			rationstar = inflater.inflate(R.layout.rating_bronze_child, flater);
+			rationstar = inflater.inflate(R.layout.rating_bronze_child, parent);
 			break;
 		}
 
@@ -205,13 +205,13 @@ public final class Utils {
 
 	public static void notifyAndDial(Context ctx, String num, int driverORcompID, int servetype, String listType) {
 		Log.d("DriverSeek", "xxyxx id-->" + driverORcompID);
-		Intent action_post_order_phonenumber = new Intent();
-		action_post_order_phonenumber.putExtra("phonenum", num);
-		action_post_order_phonenumber.putExtra("driverorcompid", driverORcompID);
-		action_post_order_phonenumber.putExtra("servetype", servetype);
-		action_post_order_phonenumber.putExtra("listtype", listType);
-		action_post_order_phonenumber.setAction("action_driverseek_post_order_phonenumer");
-		ctx.sendBroadcast(action_post_order_phonenumber);
+		Intent intent = new Intent();
+		intent.putExtra("phonenum", num);
+		intent.putExtra("driverorcompid", driverORcompID);
+		intent.putExtra("servetype", servetype);
+		intent.putExtra("listtype", listType);
+		intent.setAction("action_driverseek_post_order_phonenumer");
+		ctx.sendBroadcast(intent);
 
 		Utils.dialNumber(ctx, num);
 	}

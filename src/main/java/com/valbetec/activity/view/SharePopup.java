@@ -1,6 +1,7 @@
 package com.valbetec.activity.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 		getContentView().findViewById(R.id.popup_layout_anommous).setOnClickListener(this);
 		getContentView().findViewById(R.id.popup_layout_public).setOnClickListener(this);
 		// 点击窗口外关闭
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 	}
 
