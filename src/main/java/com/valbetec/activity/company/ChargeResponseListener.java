@@ -54,11 +54,11 @@ final class ChargeResponseListener implements com.android.volley.Response.Listen
 
 				Log.d("DriverSeek", "getData complete");
 
-				CompanyEntity e = gson.fromJson(jsonObject.getString("pro"), CompanyEntity.class);
-				fragment.mCompanyProfile.setText(e.getCompanyprofile());
-				((CompanyDetailActivity)fragment.getActivity()).showCompany(e);
+				CompanyEntity company = gson.fromJson(jsonObject.getString("pro"), CompanyEntity.class);
+				fragment.mCompanyProfile.setText(company.getCompanyprofile());
+				((CompanyDetailActivity)fragment.getActivity()).showCompany(company);
 
-				fragment.mRulesType = e.getRenewalsrules();
+				fragment.mRulesType = company.getRenewalsrules();
 				CompChargeFragment.showChargeStandard(fragment);
 				CompChargeFragment.showRules(fragment);
 

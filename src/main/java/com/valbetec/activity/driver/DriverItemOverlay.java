@@ -9,8 +9,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 final class DriverItemOverlay extends ItemizedOverlay {
    final DriverSeekMapFragment fragment;
 
-   public DriverItemOverlay(DriverSeekMapFragment fragment, Drawable m, MapView mapView) {
-      super(m, mapView);
+   public DriverItemOverlay(DriverSeekMapFragment fragment, Drawable marker, MapView mapView) {
+      super(marker, mapView);
       this.fragment = fragment;
    }
 
