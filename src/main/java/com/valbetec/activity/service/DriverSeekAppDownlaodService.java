@@ -104,7 +104,7 @@ public class DriverSeekAppDownlaodService extends Service {
 		this.downloadReceiver = new DownLoadAppReceiver(this);
 		IntentFilter intetfilter = new IntentFilter("ACTION_DOMNLOAD");
 		registerReceiver(this.downloadReceiver, intetfilter);
-		this.notificationManager = (NotificationManager) getSystemService("notification");
+		this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		this.handler = new Handler();
 	}
 	
