@@ -29,17 +29,25 @@ public final class Network {
 
 	/** Runs the job while the app's requests to the service ending so go out through a network on which it can't be reached. */
 	public static void unreachable(String service, Job job) throws Exception {
+		RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
+				new HurlStack(url -> url.endsWith(service) ? null : url));
+		try {
+			through(queue, job);
+		} finally {
+			queue.stop();
+		}
+	}
+
+	/** Runs the job while the app's requests go out through the given queue. */
+	public static void through(RequestQueue queue, Job job) throws Exception {
 		Field field = NetworkClient.class.getDeclaredField("requestQueue");
 		field.setAccessible(true);
 		RequestQueue appQueue = (RequestQueue) field.get(null);
-		RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
-				new HurlStack(url -> url.endsWith(service) ? null : url));
 		field.set(null, queue);
 		try {
 			job.run();
 		} finally {
 			field.set(null, appQueue);
-			queue.stop();
 		}
 	}
 }

@@ -22,9 +22,7 @@ import com.android.volley.toolbox.NoCache;
 import com.valbetec.activity.Network;
 import com.valbetec.activity.R;
 import com.valbetec.activity.driver.SharingActivity;
-import com.valbetec.activity.network.NetworkClient;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -127,18 +125,10 @@ public class CompanyDetailActivityTest {
 
 	/** Runs the job while the app's answers are held back, as on a slow network, then lets the n of them in. */
 	private static void answersHeldWhile(int n, Network.Job job) throws Exception {
-		Field field = NetworkClient.class.getDeclaredField("requestQueue");
-		field.setAccessible(true);
-		RequestQueue appQueue = (RequestQueue) field.get(null);
 		List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
 		RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1, new ExecutorDelivery(held::add));
 		queue.start();
-		field.set(null, queue);
-		try {
-			job.run();
-		} finally {
-			field.set(null, appQueue);
-		}
+		Network.through(queue, job);
 		for (int i = 0; i < 50 && held.size() < n; i++)
 			Thread.sleep(100);
 		queue.stop();
