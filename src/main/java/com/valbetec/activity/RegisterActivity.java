@@ -164,6 +164,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.back_button_bg);
+		firstButton.setText(R.string.back);
 	}
 
 }

@@ -156,6 +156,7 @@ public class ResetkPswActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.back_button_bg);
+		firstButton.setText(R.string.back);
 	}
 
 	static void stopCountdown(ResetkPswActivity activity) {

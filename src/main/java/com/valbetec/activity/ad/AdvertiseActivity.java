@@ -110,6 +110,7 @@ public class AdvertiseActivity extends BaseActivity {
 	protected final void loadData() {
 		firstButton.setVisibility(View.VISIBLE);
 		firstButton.setBackgroundResource(R.drawable.back_button_selector);
+		firstButton.setText(R.string.back);
 	}
 
 	@Override

@@ -55,6 +55,7 @@ public class CorpRelateActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.back_button_selector);
+		firstButton.setText(R.string.back);
 	}
 
 	@Override

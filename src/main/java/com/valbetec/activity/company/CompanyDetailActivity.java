@@ -179,7 +179,9 @@ public class CompanyDetailActivity extends BaseActivity
 	protected final void loadData()
 	{
 		firstButton.setBackgroundResource(R.drawable.bg_back);
+		firstButton.setText(R.string.back);
 		secondButton.setBackgroundResource(R.drawable.bg_sharing);
+		secondButton.setText(R.string.title_sharing);
 		secondButton.setVisibility(View.VISIBLE);
 	}
 	

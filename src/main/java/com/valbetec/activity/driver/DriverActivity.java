@@ -38,6 +38,7 @@ public class DriverActivity extends LevelOneRootActivity implements
 	protected final void findViews() {
 		super.findViews();
 		secondButton.setBackgroundResource(R.drawable.toggle_list);
+		secondButton.setText(R.string.list);
 		secondButton.setVisibility(View.VISIBLE);
 		container = (FrameLayout) findViewById(R.id.container);
 	}
@@ -107,6 +108,7 @@ public class DriverActivity extends LevelOneRootActivity implements
 				}
 				isShowingMap = false;
 				secondButton.setBackgroundResource(R.drawable.toggle_map);
+				secondButton.setText(R.string.map);
 			} else {// 显示地图视图
 				if (mapFragment == null) {
 					mapFragment = new DriverSeekMapFragment();
@@ -119,6 +121,7 @@ public class DriverActivity extends LevelOneRootActivity implements
 				}
 				isShowingMap = true;
 				secondButton.setBackgroundResource(R.drawable.toggle_list);
+				secondButton.setText(R.string.list);
 			}
 			transaction.commit();
 			break;

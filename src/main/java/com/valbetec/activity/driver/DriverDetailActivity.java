@@ -160,7 +160,9 @@ public class DriverDetailActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.btn_back_selector);
+		firstButton.setText(R.string.back);
 		secondButton.setBackgroundResource(R.drawable.btn_share);
+		secondButton.setText(R.string.title_sharing);
 		secondButton.setVisibility(View.VISIBLE);
 	}
 

@@ -192,6 +192,7 @@ public class SharingActivity extends BaseActivity implements
 	protected final void loadData() {
 		firstButton.setVisibility(View.VISIBLE);
 		firstButton.setBackgroundResource(R.drawable.button_black_selector);
+		firstButton.setText(R.string.back);
 	}
 
 	@Override

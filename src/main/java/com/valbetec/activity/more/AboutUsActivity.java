@@ -70,6 +70,7 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.backbutton_selector);
+		firstButton.setText(R.string.back);
 		secondButton.setVisibility(View.GONE);
 	}
 }

@@ -116,6 +116,7 @@ public class FeedBackActivity extends BaseActivity implements Response.Listener<
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.backbutton_selector);
+		firstButton.setText(R.string.back);
 		secondButton.setVisibility(View.GONE);
 	}
 }

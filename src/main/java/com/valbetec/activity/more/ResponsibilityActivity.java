@@ -50,6 +50,7 @@ public class ResponsibilityActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.backbutton_selector);
+		firstButton.setText(R.string.back);
 		secondButton.setVisibility(View.GONE);
 	}
 }

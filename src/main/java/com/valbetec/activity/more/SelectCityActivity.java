@@ -132,6 +132,7 @@ public class SelectCityActivity extends BaseActivity implements
 		secondButton.setVisibility(View.GONE);
 		firstButton.setVisibility(View.VISIBLE);
 		firstButton.setBackgroundResource(R.drawable.bg_back_btn);
+		firstButton.setText(R.string.back);
 
 	}
 

@@ -74,6 +74,7 @@ public class ShareWithFriendsActivity extends BaseActivity implements
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.bg_back_btn);
+		firstButton.setText(R.string.back);
 		secondButton.setVisibility(View.GONE);
 	}
 

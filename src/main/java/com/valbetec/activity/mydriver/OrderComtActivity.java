@@ -178,6 +178,7 @@ public class OrderComtActivity extends BaseActivity implements RadioGroup.OnChec
 	@Override
 	protected final void loadData() {
 		firstButton.setBackgroundResource(R.drawable.btn_back);
+		firstButton.setText(R.string.back);
 	}
 	
 	@Override

@@ -100,6 +100,7 @@ public class PromoteAdMapActivity extends BaseActivity implements
     protected final void loadData() {
         firstButton.setVisibility(View.VISIBLE);
         firstButton.setBackgroundResource(R.drawable.btn_back_selector);
+        firstButton.setText(R.string.back);
     }
 
     @Override

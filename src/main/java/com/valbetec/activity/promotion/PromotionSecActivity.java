@@ -132,6 +132,7 @@ public class PromotionSecActivity extends BaseActivity implements Response.Liste
     @Override
     protected final void loadData() {
         firstButton.setBackgroundResource(R.drawable.btn_user_selector);
+        firstButton.setText(R.string.back);
     }
 
     @Override

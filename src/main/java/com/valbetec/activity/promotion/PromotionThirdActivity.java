@@ -47,6 +47,7 @@ public class PromotionThirdActivity extends BaseActivity {
     @Override
     protected final void loadData() {
         firstButton.setBackgroundResource(R.drawable.btn_back_selector);
+        firstButton.setText(R.string.back);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class StarRuleActivity extends BaseActivity {
     @Override
     protected final void loadData() {
         firstButton.setBackgroundResource(R.drawable.btn_user_selector);
+        firstButton.setText(R.string.back);
     }
 
     @Override

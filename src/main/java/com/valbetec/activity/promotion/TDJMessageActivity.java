@@ -59,6 +59,7 @@ public class TDJMessageActivity extends BaseActivity implements Response.Listene
 	@Override
 	protected void loadData() {
 		firstButton.setBackgroundResource(R.drawable.button_back_selector);
+		firstButton.setText(R.string.back);
 	}
 
 	@Override
