@@ -4,8 +4,9 @@
  * It listens on 127.0.0.1:8080; stubs/server/hosts points the code's host names here.
  * Lists come from stubs/server/data.json; users, verification codes, orders and their comments
  * live in memory while it runs. The SMS it would send goes to target/sms-outbox.txt and
- * feedback to target/feedback.txt, one line each. Pictures are blank PNGs (the ads', under
- * upload/ad/, 640x100 like a banner); downloads are the files under stubs/server/files.
+ * feedback to target/feedback.txt, one line each. Pictures are 64x64 PNGs of one colour (the
+ * ads', under upload/ad/, 640x100 like a banner, of another); downloads are the files under
+ * stubs/server/files.
  */
 package stubserver;
 
@@ -18,6 +19,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,7 +61,7 @@ public final class Backend implements HttpHandler {
 	private static HttpServer server;
 
 	private final JsonObject data;
-	private final byte[] blankPng;
+	private final byte[] picturePng;
 	/** the ads' pictures: a banner's shape */
 	private final byte[] bannerPng;
 	private final Map<String, JsonObject> users = new HashMap<String, JsonObject>();
@@ -75,8 +78,8 @@ public final class Backend implements HttpHandler {
 				Files.newInputStream(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8)) {
 			data = JsonParser.parseReader(in).getAsJsonObject();
 		}
-		blankPng = png(1, 1);
-		bannerPng = png(640, 100);
+		picturePng = png(64, 64, new Color(0x90A4AE));
+		bannerPng = png(640, 100, new Color(0xFF8A65));
 		OUTBOX.getParentFile().mkdirs();
 		for (JsonElement list : data.getAsJsonObject("comments").asMap().values())
 			for (JsonElement c : list.getAsJsonArray())
@@ -119,7 +122,7 @@ public final class Backend implements HttpHandler {
 				send(exchange, 200, "application/json; charset=UTF-8",
 						call(name, params, exchange).toString().getBytes(StandardCharsets.UTF_8));
 			} else if (path.matches("(?i).*\\.(png|jpe?g|gif)")) {
-				send(exchange, 200, "image/png", path.contains("/upload/ad/") ? bannerPng : blankPng);
+				send(exchange, 200, "image/png", path.contains("/upload/ad/") ? bannerPng : picturePng);
 			} else {
 				File file = new File(FILES, path);
 				if (file.isFile())
@@ -506,10 +509,15 @@ public final class Backend implements HttpHandler {
 		return reply;
 	}
 
-	/** a blank PNG of that size */
-	private static byte[] png(int width, int height) throws IOException {
+	/** a PNG of that size, all of one colour */
+	private static byte[] png(int width, int height, Color color) throws IOException {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setColor(color);
+		graphics.fillRect(0, 0, width, height);
+		graphics.dispose();
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB), "png", png);
+		ImageIO.write(image, "png", png);
 		return png.toByteArray();
 	}
 
